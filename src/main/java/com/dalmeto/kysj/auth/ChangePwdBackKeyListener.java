@@ -1,0 +1,27 @@
+package com.dalmeto.kysj.auth;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.dalmeto.mobile.okhttp.OkHttpUtils;
+
+class ChangePwdBackKeyListener implements DialogInterface.OnKeyListener {
+    final ChangePwdActivity activity;
+
+    ChangePwdBackKeyListener(ChangePwdActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        boolean flag = false;
+        // Back closes the dialog and cancels requests tagged with ChangePwdActivity.TAG; other
+        // keys are not consumed.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            dialog.dismiss();
+            OkHttpUtils.getInstance().cancelTag(ChangePwdActivity.TAG);
+            flag = true;
+        }
+        return flag;
+    }
+}

@@ -1,0 +1,24 @@
+package com.dalmeto.kysj.auth;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Ignores rapid repeat clicks, then calls Register on the change-password screen.
+ */
+class ChangePwdRegisterClickListener extends DebouncingOnClickListener {
+  final ChangePwdActivity$$ViewBinder binder;
+
+  private final ChangePwdActivity activity;
+
+  ChangePwdRegisterClickListener(ChangePwdActivity$$ViewBinder binder, ChangePwdActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.Register();
+  }
+}

@@ -1,0 +1,24 @@
+package com.dalmeto.kysj.auth;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Ignores rapid repeat clicks, then calls Code on the forgot-password screen.
+ */
+class ForgetPwdCodeClickListener extends DebouncingOnClickListener {
+  final ForgetPwdActivity$$ViewBinder binder;
+
+  private final ForgetPwdActivity activity;
+
+  ForgetPwdCodeClickListener(ForgetPwdActivity$$ViewBinder binder, ForgetPwdActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.Code();
+  }
+}

@@ -1,0 +1,24 @@
+package com.dalmeto.kysj.auth;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Ignores rapid repeat clicks, then calls Register on the forgot-password screen.
+ */
+class ForgetPwdRegisterClickListener extends DebouncingOnClickListener {
+  final ForgetPwdActivity$$ViewBinder binder;
+
+  private final ForgetPwdActivity activity;
+
+  ForgetPwdRegisterClickListener(ForgetPwdActivity$$ViewBinder binder, ForgetPwdActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.Register();
+  }
+}

@@ -1,0 +1,24 @@
+package com.dalmeto.kysj.auth;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Ignores rapid repeat clicks, then calls Froget from the login screen.
+ */
+class LoginForgetClickListener extends DebouncingOnClickListener {
+  final LoginActivity$$ViewBinder binder;
+
+  private final LoginActivity activity;
+
+  LoginForgetClickListener(LoginActivity$$ViewBinder binder, LoginActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.Froget();
+  }
+}

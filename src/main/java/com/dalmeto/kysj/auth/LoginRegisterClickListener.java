@@ -1,0 +1,24 @@
+package com.dalmeto.kysj.auth;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Ignores rapid repeat clicks, then calls Register from the login screen.
+ */
+class LoginRegisterClickListener extends DebouncingOnClickListener {
+  final LoginActivity$$ViewBinder binder;
+
+  private final LoginActivity activity;
+
+  LoginRegisterClickListener(LoginActivity$$ViewBinder binder, LoginActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.Register();
+  }
+}

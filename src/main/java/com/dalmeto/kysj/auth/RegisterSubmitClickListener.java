@@ -1,0 +1,24 @@
+package com.dalmeto.kysj.auth;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Ignores rapid repeat clicks, then calls Register to submit.
+ */
+class RegisterSubmitClickListener extends DebouncingOnClickListener {
+  final RegisterActivity$$ViewBinder binder;
+
+  private final RegisterActivity activity;
+
+  RegisterSubmitClickListener(RegisterActivity$$ViewBinder binder, RegisterActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.Register();
+  }
+}

@@ -1,0 +1,7 @@
+package com.dalmeto.kysj.common;
+
+public class Test {
+
+	public static void main(String args[]) {
+	}
+}

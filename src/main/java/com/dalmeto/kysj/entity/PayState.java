@@ -1,0 +1,11 @@
+package com.dalmeto.kysj.entity;
+
+public class PayState {
+    public static final String NO_PAYMENT   = "未支付";
+    public static final String PAYMENTED    = "已支付";
+    public static final String PAYMENTING   = "支付中";
+    public static final String CANCELED     = "取消";
+    public static final String NOT_EXIST    = "不存在";
+
+    public static final String CHANNEL_ALIPAY = "alipay";
+}

@@ -1,0 +1,38 @@
+package com.dalmeto.kysj.main.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dalmeto.kysj.entity.Common;
+
+class DropDownItemClickListener implements AdapterView.OnItemClickListener {
+
+	final WorkFragment fragment;
+	DropDownItemClickListener(WorkFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		fragment.sortAdapter.setCheckItem(position);
+		// Position 0 restores the default tab title tabTitles[2]; any other position shows that
+		// option's own text.
+		fragment.mDropDownMenu
+				.setTabText(position != 0 ? ((Common) fragment.sortOptions
+						.get(position)).toString()
+						: fragment.tabTitles[2]);
+		fragment.mDropDownMenu.closeMenu();
+		Common order = (Common) fragment.sortOptions.get(position);
+		// Picking the order already in effect only closes the menu. A new order restarts from page
+		// 1 with a refreshing load.
+		if (order.getId().equals(fragment.selectedOrder)) {
+			return;
+		} else {
+			fragment.page = 1;
+			fragment.selectedOrder = order.getId();
+			fragment.executeAsyncTask(true);
+			return;
+		}
+	}
+}

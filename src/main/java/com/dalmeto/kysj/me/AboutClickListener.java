@@ -1,0 +1,25 @@
+package com.dalmeto.kysj.me;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click to SetActivity.about(); repeat clicks arriving before the next frame
+ * are dropped.
+ */
+class AboutClickListener extends DebouncingOnClickListener {
+    final SetActivity$$ViewBinder binder;
+    private final SetActivity target;
+
+    AboutClickListener(SetActivity$$ViewBinder viewBinder, SetActivity activity) {
+        super();
+        binder = viewBinder;
+        target = activity;
+    }
+
+   @Override
+   public void doClick(View view) {
+       target.about();
+   }
+}

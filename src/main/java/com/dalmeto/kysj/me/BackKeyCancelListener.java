@@ -1,0 +1,27 @@
+package com.dalmeto.kysj.me;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.dalmeto.mobile.okhttp.OkHttpUtils;
+
+class BackKeyCancelListener implements DialogInterface.OnKeyListener {
+	final MyFavoriteActivity activity;
+
+	BackKeyCancelListener(MyFavoriteActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+		// Only key code 4 is consumed. It dismisses the dialog and cancels requests tagged
+		// MyFavoriteActivity.TAG; other keys pass through.
+		if (keyCode == 4) {
+			dialog.dismiss();
+			OkHttpUtils.getInstance().cancelTag(MyFavoriteActivity.TAG);
+			return true;
+		} else {
+			return false;
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.dalmeto.kysj.me.baoban;
+
+import android.view.View;
+
+class BaobanSignClickListener implements View.OnClickListener {
+	final BaobanSignFragment fragment;
+
+	BaobanSignClickListener(BaobanSignFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	/**
+	 * Increments page before loadJobs(false), so the next page is requested.
+	 */
+	@Override
+	public void onClick(View v) {
+		fragment.page = fragment.page + 1;
+		fragment.loadJobs(false);
+	}
+}

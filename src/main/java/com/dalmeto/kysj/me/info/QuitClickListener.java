@@ -1,0 +1,24 @@
+package com.dalmeto.kysj.me.info;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click handler that forwards to activity.quit(). The ButterKnife debouncing base drops repeated
+ * taps that arrive too quickly.
+ */
+class QuitClickListener extends DebouncingOnClickListener {
+	final MeInfoActivity$$ViewBinder binder;
+	private final MeInfoActivity activity;
+
+	QuitClickListener(MeInfoActivity$$ViewBinder binder, MeInfoActivity activity) {
+		this.binder = binder;
+		this.activity = activity;
+	}
+
+	@Override
+	public void doClick(View view) {
+		activity.quit();
+	}
+}

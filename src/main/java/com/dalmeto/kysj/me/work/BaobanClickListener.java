@@ -1,0 +1,20 @@
+package com.dalmeto.kysj.me.work;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class BaobanClickListener extends DebouncingOnClickListener {
+    final MyWorkDetailsActivity$$ViewBinder binder;
+    private final MyWorkDetailsActivity activity;
+
+    BaobanClickListener(MyWorkDetailsActivity$$ViewBinder binder, MyWorkDetailsActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.baoBan();
+    }
+}

@@ -1,0 +1,22 @@
+package com.dalmeto.kysj.me.work;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends a debounced click to the activity's contactService method.
+ */
+class ContactServiceClickListener extends DebouncingOnClickListener {
+  final MyWorkDetailsActivity$$ViewBinder binder;
+  private final MyWorkDetailsActivity activity;
+
+  ContactServiceClickListener(MyWorkDetailsActivity$$ViewBinder binder, MyWorkDetailsActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override public void doClick(View view) {
+    activity.contactService();
+  }
+}

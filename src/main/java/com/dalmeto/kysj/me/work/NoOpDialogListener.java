@@ -1,0 +1,19 @@
+package com.dalmeto.kysj.me.work;
+
+import android.content.DialogInterface;
+
+class NoOpDialogListener implements DialogInterface.OnClickListener {
+    final WorkSignFragment fragment;
+
+    NoOpDialogListener(WorkSignFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * The body is empty, so clicking this button runs no fragment code.
+     */
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+
+    }
+}

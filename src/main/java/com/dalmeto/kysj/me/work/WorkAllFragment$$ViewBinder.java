@@ -1,0 +1,28 @@
+package com.dalmeto.kysj.me.work;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+import com.dalmeto.kysj.R;
+import com.dalmeto.kysj.widget.refresh.RefreshLayout;
+
+/**
+ * Binds the list view and refresh layout by id. Both are required, so a missing id fails in bind.
+ * unbind clears both so the views are not kept afterwards.
+ */
+public class WorkAllFragment$$ViewBinder<T extends WorkAllFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.high_work_recycleview, "field 'mListView'");
+    target.mListView = finder.castView(view, R.id.high_work_recycleview, "field 'mListView'");
+    view = finder.findRequiredView(source, R.id.high_work_swiperefresh, "field 'mRefreshLayout'");
+    target.mRefreshLayout = finder.castView(view, R.id.high_work_swiperefresh, "field 'mRefreshLayout'");
+  }
+
+  @Override public void unbind(T target) {
+    target.mListView = null;
+    target.mRefreshLayout = null;
+  }
+}

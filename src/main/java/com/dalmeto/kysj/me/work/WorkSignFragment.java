@@ -1,0 +1,295 @@
+package com.dalmeto.kysj.me.work;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.google.gson.Gson;
+import com.bririmex.model.BaseResult;
+import com.bririmex.model.job.Job;
+import com.bririmex.model.job.JobListResult;
+import com.dalmeto.kysj.R;
+import com.dalmeto.kysj.auth.LoginActivity;
+import com.dalmeto.kysj.base.BaseFragment;
+import com.dalmeto.kysj.me.MipcaActivityCapture;
+import com.dalmeto.kysj.me.baoban.BaobanSignFragment;
+import com.dalmeto.kysj.util.ApiUrls;
+import com.dalmeto.kysj.util.AppUtil;
+import com.dalmeto.kysj.util.ErrorMessageHelper;
+import com.dalmeto.kysj.widget.refresh.RefreshLayout;
+import com.dalmeto.mobile.util.CookieUtils;
+import com.dalmeto.mobile.util.Logger;
+import com.dalmeto.mobile.util.ToastUtils;
+import com.dalmeto.mobile.okhttp.OkHttpUtils;
+import com.dalmeto.mobile.okhttp.callback.Callback;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * 已签约
+ */
+public class WorkSignFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, AdapterView.OnItemClickListener, MyWorkAdapter.OnSignClickListener, RefreshLayout.OnLoadListener {
+
+    final static String logTag = BaobanSignFragment.class.getSimpleName();
+    private List<Job> jobs;
+    private View footerView;
+    private TextView loadMoreText;
+    private ProgressBar loadProgressBar;
+    @Bind(R.id.high_work_recycleview)
+    ListView mListView;
+    @Bind(R.id.high_work_swiperefresh)
+    RefreshLayout mRefreshLayout;
+    int page = 1;
+    private ProgressDialog progressDialog;
+    private MyWorkAdapter workAdapter;
+
+    @SuppressLint("InflateParams")
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_mywork, container,
+                false);
+        ButterKnife.bind(this, view);
+        jobs = new ArrayList<>();
+        footerView = inflater.inflate(R.layout.listview_footer, null);
+        loadMoreText = (TextView) footerView.findViewById(R.id.text_more);
+        loadProgressBar = (ProgressBar) footerView.findViewById(R.id.load_progress_bar);
+        loadMoreText.setOnClickListener(new WorkSignClickListener(this));
+        mListView.addFooterView(footerView);
+        mRefreshLayout.setChildView(mListView);
+        mRefreshLayout.setColorSchemeResources(R.color.primary);
+        mRefreshLayout.setOnRefreshListener(this);
+        workAdapter = new MyWorkAdapter(getActivity(), jobs);
+        workAdapter.setSignListener(this);
+        mListView.setAdapter(workAdapter);
+        mListView.setOnItemClickListener(this);
+        mRefreshLayout.setOnLoadListener(this);
+        progressDialog = new ProgressDialog(getActivity());
+        progressDialog.setMessage(getResources().getString(R.string.loading));
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setOnKeyListener(new WorkSignBackKeyListener(this));
+        progressDialog.show();
+        loadSignedJobs(true);
+        return view;
+    }
+
+    private void loadSignedJobs(Boolean isRefresh) {
+        if (!isRefresh) {
+            loadMoreText.setVisibility(View.GONE);
+            loadProgressBar.setVisibility(View.VISIBLE);
+        }
+        OkHttpUtils.post().url(ApiUrls.getInstance().getMyPartTimeJobUrl())
+                .tag(this)
+                .addParams("token", getToken())
+                .addParams("KYSJ_SID", getSid())
+                .addParams("userId", getUserId())
+                .addParams("page", page + "")
+                .addParams("latitude", getLatitude())
+                .addParams("longitude", getLongitude())
+                .addParams("state", "已签约")
+                .build().execute(new SignJobListCallback(isRefresh));
+    }
+
+    @Override
+    public void onRefresh() {
+        page = 1;
+        loadSignedJobs(true);
+    }
+
+    @Override
+    public void onLoadMore() {
+        page++;
+        loadSignedJobs(false);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        if (AppUtil.isRapidClick()) {
+            return;
+        }
+        if (jobs.size() == 0) {
+            return;
+        }
+        Job job = jobs.get((int) l);
+        Intent intent = new Intent();
+        intent.putExtra("work_details_id", job.getJobId() + "");
+        intent.putExtra("work_name", job.getName() + "");
+        intent.setClass(getActivity(), MyWorkDetailsActivity.class);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onSignClick(View view, int position) {
+        Intent intent = new Intent();
+        intent.setClass(getActivity(), MipcaActivityCapture.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivityForResult(intent, 100);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+            Bundle bundle = data.getExtras();
+            String scanResult = bundle.getString("result");
+            Logger.debug("扫描二维码的结果:" + scanResult);
+            handleScanResult(scanResult);
+        }
+    }
+
+    private void handleScanResult(String scanResult) {
+        if (!AppUtil.isHttpUrl(scanResult)) {
+            showMessageDialog("该二维码无效，请重新扫描");
+        } else {
+            if (!progressDialog.isShowing()) {
+                progressDialog.show();
+            }
+            OkHttpUtils.post().url(scanResult)
+                    .addParams("userId", getUserId())
+                    .tag(logTag)
+                    .build().execute(new BaseResultCallback());
+        }
+    }
+
+    private void showMessageDialog(String message) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle("考勤提示");
+        builder.setMessage(message);
+        builder.setPositiveButton("确定", new NoOpDialogListener(this));
+        builder.create().show();
+    }
+
+    class SignJobListCallback extends Callback<JobListResult> {
+        private boolean refresh;
+
+        public SignJobListCallback(boolean isRefresh) {
+            this.refresh = isRefresh;
+        }
+
+        @Override
+        public JobListResult parseNetworkResponse(Response response, int id) throws IOException {
+            Gson gson = getGsonBuilder().create();
+            String json = response.body().string();
+            Logger.debug(json);
+            return gson.fromJson(json, JobListResult.class);
+        }
+
+        @Override
+        public void onError(Call call, Exception e, int id) {
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            Log.e(logTag, e.getMessage(), e);
+            mRefreshLayout.setRefreshing(false);
+            if (!refresh) {
+                loadMoreText.setVisibility(View.VISIBLE);
+            }
+            loadProgressBar.setVisibility(View.GONE);
+            ToastUtils.show(getActivity(), ErrorMessageHelper.getErrorMessage(call, e, getActivity()));
+        }
+
+        @Override
+        public void onResponse(JobListResult response, int id) {
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            mRefreshLayout.setRefreshing(false);
+            loadProgressBar.setVisibility(View.GONE);
+            handleJobList(response, id);
+        }
+
+        public void handleJobList(JobListResult jobListResult, int id) {
+            if (jobListResult != null) {
+                String state = jobListResult.getState();
+                if ("13".equals(state)) {
+                    CookieUtils.removeCookie(getActivity(), "KYSJ_SID");
+                    // 跳转到登陆界面
+                    Intent intent = new Intent();
+                    intent.setClass(getActivity(), LoginActivity.class);
+                    startActivity(intent);
+                } else if ("0".equals(state)) { // 请求成功
+                    if (jobListResult.isSuccess()) {
+                        if (refresh) {
+                            jobs.clear();
+                            mListView.scrollTo(0, 0);
+                        }
+                        jobs.addAll(jobListResult.getData());
+                        workAdapter.notifyDataSetChanged();
+                        if (!jobListResult.isHasMorePages()) {
+                            loadMoreText.setVisibility(View.GONE);
+                        } else {
+                            loadMoreText.setVisibility(View.VISIBLE);
+                        }
+                    }
+                } else {
+                    Toast.makeText(getActivity(), jobListResult.getMsg(), Toast.LENGTH_SHORT).show();
+                }
+            }
+        }
+
+    }
+
+    class BaseResultCallback extends Callback<BaseResult> {
+
+        @Override
+        public BaseResult parseNetworkResponse(Response response, int id) throws IOException {
+            Gson gson = new Gson();
+            String json = response.body().string();
+            Logger.debug(json);
+            return gson.fromJson(json, BaseResult.class);
+        }
+
+        @Override
+        public void onError(Call call, Exception e, int id) {
+            // 异常(其中包含网络错误和其他除业务逻辑外的错误)
+            Log.e(logTag, e.getMessage(), e);
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            ToastUtils.show(getActivity(), ErrorMessageHelper.getErrorMessage(call, e, getActivity()));
+        }
+
+        @Override
+        public void onResponse(BaseResult response, int id) {
+            handleBaseResult(response, id);
+        }
+
+        public void handleBaseResult(BaseResult baseResult, int id) {
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            if (baseResult == null) {
+                Toast.makeText(getActivity(), "考勤失败，请重试", Toast.LENGTH_SHORT).show();
+            } else if ("0".equals(baseResult.getState())) { // 请求成功
+                if (baseResult.isSuccess()) {
+                    showMessageDialog(baseResult.getMsg());
+                } else {
+                    showMessageDialog(baseResult.getMsg());
+                }
+            } else {
+                showMessageDialog(baseResult.getMsg());
+            }
+        }
+    }
+}

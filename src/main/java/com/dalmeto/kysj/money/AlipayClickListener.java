@@ -1,0 +1,22 @@
+package com.dalmeto.kysj.money;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click that forwards taps to the activity's alipay().
+ */
+class AlipayClickListener extends DebouncingOnClickListener {
+  final AlipayInfoActivity$$ViewBinder binder;
+  private final AlipayInfoActivity activity;
+
+  AlipayClickListener(AlipayInfoActivity$$ViewBinder binder, AlipayInfoActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override public void doClick(View view) {
+    activity.alipay();
+  }
+}

@@ -1,0 +1,22 @@
+package com.dalmeto.kysj.money;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click that forwards to Froget() on ExtractMoneyActivity.
+ */
+class ExtractForgetClickListener extends DebouncingOnClickListener {
+  final ExtractMoneyActivity$$ViewBinder binder;
+  private final ExtractMoneyActivity activity;
+
+  ExtractForgetClickListener(ExtractMoneyActivity$$ViewBinder binder, ExtractMoneyActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override public void doClick(View view) {
+    activity.Froget();
+  }
+}

@@ -1,0 +1,22 @@
+package com.dalmeto.kysj.money;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click from the confirm button. makeSure() sets the result and finishes the page.
+ */
+class MakeSureClickListener extends DebouncingOnClickListener {
+  final SelectedPayModeActivity$$ViewBinder binder;
+  private final SelectedPayModeActivity activity;
+
+  MakeSureClickListener(SelectedPayModeActivity$$ViewBinder binder, SelectedPayModeActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override public void doClick(View view) {
+    activity.makeSure();
+  }
+}

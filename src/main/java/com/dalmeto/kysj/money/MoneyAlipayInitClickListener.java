@@ -1,0 +1,22 @@
+package com.dalmeto.kysj.money;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click that forwards to alipayInit() on MoneyActivity.
+ */
+class MoneyAlipayInitClickListener extends DebouncingOnClickListener {
+  final MoneyActivity$$ViewBinder binder;
+  private final MoneyActivity activity;
+
+  MoneyAlipayInitClickListener(MoneyActivity$$ViewBinder binder, MoneyActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override public void doClick(View view) {
+    activity.alipayInit();
+  }
+}

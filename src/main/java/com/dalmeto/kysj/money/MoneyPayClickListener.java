@@ -1,0 +1,22 @@
+package com.dalmeto.kysj.money;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click that forwards to payMoney() on MoneyActivity.
+ */
+class MoneyPayClickListener extends DebouncingOnClickListener {
+  final MoneyActivity$$ViewBinder binder;
+  private final MoneyActivity activity;
+
+  MoneyPayClickListener(MoneyActivity$$ViewBinder binder, MoneyActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override public void doClick(View view) {
+    activity.payMoney();
+  }
+}

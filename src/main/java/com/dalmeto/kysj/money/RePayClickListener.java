@@ -1,0 +1,22 @@
+package com.dalmeto.kysj.money;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click that forwards to repay() on RePayActivity.
+ */
+class RePayClickListener extends DebouncingOnClickListener {
+  final RePayActivity$$ViewBinder binder;
+  private final RePayActivity activity;
+
+  RePayClickListener(RePayActivity$$ViewBinder binder, RePayActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override public void doClick(View view) {
+    activity.repay();
+  }
+}

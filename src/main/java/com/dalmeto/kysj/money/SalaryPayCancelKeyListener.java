@@ -1,0 +1,28 @@
+package com.dalmeto.kysj.money;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.dalmeto.mobile.okhttp.OkHttpUtils;
+
+class SalaryPayCancelKeyListener implements DialogInterface.OnKeyListener {
+  final SalaryPayActivity activity;
+
+  SalaryPayCancelKeyListener(SalaryPayActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Back closes the dialog and cancels requests tagged SalaryPayActivity.TAG. Other keys pass
+   * through.
+   */
+  @Override public boolean onKey(DialogInterface dialog, final int keyCode, KeyEvent event) {
+     boolean consumed = false;
+     if (keyCode == KeyEvent.KEYCODE_BACK) {
+        dialog.dismiss();
+        OkHttpUtils.getInstance().cancelTag(SalaryPayActivity.TAG);
+        consumed = true;
+     }
+     return consumed;
+  }
+}

@@ -1,0 +1,18 @@
+package com.dalmeto.kysj.work;
+
+import com.dalmeto.kysj.widget.refresh.RefreshLayout;
+
+class HighSalaryLoadListener implements RefreshLayout.OnLoadListener {
+	final HighSalaryWorkActivity activity;
+	
+	HighSalaryLoadListener(HighSalaryWorkActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onLoad() {
+		// Raise the page first so the request asks for the next one.
+		activity.pageNumber++;
+		activity.loadJobs(false);
+	}
+}

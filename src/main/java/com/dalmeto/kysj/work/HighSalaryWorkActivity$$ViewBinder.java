@@ -1,0 +1,31 @@
+package com.dalmeto.kysj.work;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+import com.dalmeto.kysj.R;
+import com.dalmeto.kysj.widget.refresh.RefreshLayout;
+
+/**
+ * Binds three views by id. findRequiredView fails if the layout lacks one, so the layout must
+ * contain all three ids.
+ */
+public class HighSalaryWorkActivity$$ViewBinder<T extends HighSalaryWorkActivity> implements ButterKnife.ViewBinder<T> {
+  @Override 
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    target.toolbar = (Toolbar) finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
+    target.mListView = (ListView) finder.castView((View) finder.findRequiredView(source, R.id.high_work_recycleview, "field 'mListView'"), R.id.high_work_recycleview, "field 'mListView'");
+    target.mRefreshLayout = (RefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.high_work_swiperefresh, "field 'mRefreshLayout'"), R.id.high_work_swiperefresh, "field 'mRefreshLayout'");
+  }
+
+  @Override 
+  public void unbind(T target) {
+    // Clears the fields so they stop holding views after unbinding.
+    target.toolbar = null;
+    target.mListView = null;
+    target.mRefreshLayout = null;
+  }
+}
