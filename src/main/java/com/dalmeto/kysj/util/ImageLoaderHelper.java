@@ -4,11 +4,11 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.a.a.b.a.d;
-import com.a.a.b.a.g;
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.dalmeto.kysj.R;
 import com.dalmeto.kysj.widget.display.ImageDisplayer;
 
@@ -19,9 +19,9 @@ import com.dalmeto.kysj.widget.display.ImageDisplayer;
 public class ImageLoaderHelper {
 
 	// UIL配置
-	private static c_2 displayOptions;
+	private static DisplayImageOptions displayOptions;
 
-	private static e_2 loaderConfig;
+	private static ImageLoaderConfiguration loaderConfig;
 
 	/**
 	 * 初始化UIL
@@ -32,25 +32,25 @@ public class ImageLoaderHelper {
 
 		// display() passes these options, so this method must run before it; until then
 		// displayOptions is null.
-		displayOptions = new c_2.a_2().a(
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(
 				R.drawable.aio_image_default)
-				.b(R.drawable.aio_image_fail)
-				.c(R.drawable.aio_image_fail).a(true)
-				.a(d.EXACTLY).a(Bitmap.Config.RGB_565)
-				.a();
+				.showImageForEmptyUri(R.drawable.aio_image_fail)
+				.showImageOnFail(R.drawable.aio_image_fail).cacheInMemory(true)
+				.imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 
-		loaderConfig = new e_2.a_2(ctx)
-				.a(3)
-				.a(ThreadPoolManager.getInstance().getExecutor())
-				.b(5 * 1024 * 1024) // 5MB
-				.a(new com.a.a.a.b.a.c())
-				.a()
-				.a(new com.a.a.a.a.b.c())
-				.c(60).a(g.LIFO)
-				.c();
+		loaderConfig = new ImageLoaderConfiguration.Builder(ctx)
+				.threadPoolSize(3)
+				.taskExecutor(ThreadPoolManager.getInstance().getExecutor())
+				.memoryCacheSize(5 * 1024 * 1024) // 5MB
+				.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache())
+				.denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+				.diskCacheFileCount(60).tasksProcessingOrder(QueueProcessingType.LIFO)
+				.build();
 
-		d_2 imageLoader = d_2.a();
-		imageLoader.a(loaderConfig);
+		ImageLoader imageLoader = ImageLoader.getInstance();
+		imageLoader.init(loaderConfig);
 
 	}
 
@@ -63,7 +63,7 @@ public class ImageLoaderHelper {
 	 */
 	public static void display(String uri, ImageView imageView) {
 
-		d_2.a().a(uri, imageView, displayOptions);
+		ImageLoader.getInstance().displayImage(uri, imageView, displayOptions);
 
 	}
 
@@ -76,12 +76,12 @@ public class ImageLoaderHelper {
 	 */
 	public static void displayWithTransform(String uri, ImageView imageView) {
 		// Built on every call and not stored, unlike the shared displayOptions field.
-		c_2 displayOptions = new c_2.a_2()
-				.a(new ImageDisplayer()).a(true)
-				.b(true).a();
+		DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+				.displayer(new ImageDisplayer()).cacheInMemory(true)
+				.cacheOnDisk(true).build();
 
-		d_2 imageLoader = d_2.a();
-		imageLoader.a(uri, imageView, displayOptions);
+		ImageLoader imageLoader = ImageLoader.getInstance();
+		imageLoader.displayImage(uri, imageView, displayOptions);
 
 	}
 }
