@@ -130,7 +130,7 @@ public class AuthActivity extends SwipeBackActivity implements View.OnClickListe
                 .tag(TAG)
                 .addParams("token", getToken())
                 .addParams("KYSJ_SID", getSid())
-                .addParams("userId", getUserId())
+                .addParams("userId", getLoginUserId())
                 .build()
                 .execute(new QueryCallback());
     }
@@ -342,7 +342,7 @@ public class AuthActivity extends SwipeBackActivity implements View.OnClickListe
                     .tag(TAG)
                     .addParams("token", getToken())
                     .addParams("KYSJ_SID", getSid())
-                    .addParams("userId", getUserId())
+                    .addParams("userId", getLoginUserId())
                     .addParams("id_card", idCard)
                     .addParams("realname", name)
                     .addFile("id_photo_1", frontIdFile.getName(), frontIdFile)

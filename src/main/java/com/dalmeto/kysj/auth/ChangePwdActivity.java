@@ -23,7 +23,7 @@ import com.dalmeto.kysj.util.AppUtil;
 import com.dalmeto.kysj.util.ErrorMessageHelper;
 import com.dalmeto.mobile.okhttp.OkHttpUtils;
 import com.dalmeto.mobile.okhttp.callback.Callback;
-import com.dalmeto.mobile.util.ToastUtil;
+import com.dalmeto.mobile.util.ToastUtils;
 
 import java.io.IOException;
 
@@ -100,7 +100,7 @@ public class ChangePwdActivity extends SwipeBackActivity {
       OkHttpUtils.post().url(ApiUrls.getInstance().getUserModifyPwdUrl()).tag(TAG)
           .addParams("token", getToken())
           .addParams("KYSJ_SID",getSid())
-          .addParams("userId",getUserId())
+          .addParams("userId",getLoginUserId())
           .addParams("password_old", oldPwd)
           .addParams("password", newPwd)
           .build()
@@ -133,7 +133,7 @@ public class ChangePwdActivity extends SwipeBackActivity {
     @Override public void onError(Call call, Exception e, int id) {
       progressDialog.dismiss();
       Log.e(TAG, e.getMessage(), e);
-      ToastUtil.show(ChangePwdActivity.this, ErrorMessageHelper.getErrorMessage(call, e, ChangePwdActivity.this));
+      ToastUtils.show(ChangePwdActivity.this, ErrorMessageHelper.getErrorMessage(call, e, ChangePwdActivity.this));
     }
 
     /**

@@ -26,7 +26,7 @@ import com.dalmeto.kysj.util.VerifyCodeTimer;
 import com.dalmeto.mobile.okhttp.OkHttpUtils;
 import com.dalmeto.mobile.okhttp.callback.Callback;
 import com.dalmeto.mobile.util.Logger;
-import com.dalmeto.mobile.util.ToastUtil;
+import com.dalmeto.mobile.util.ToastUtils;
 
 import java.io.IOException;
 
@@ -160,7 +160,7 @@ public class ForgetPwdActivity extends SwipeBackActivity {
 
     @Override public void onError(Call call, Exception e, int id) {
       Log.e(TAG, e.getMessage(), e);
-      ToastUtil.show(ForgetPwdActivity.this,
+      ToastUtils.show(ForgetPwdActivity.this,
           ErrorMessageHelper.getErrorMessage(call, e, ForgetPwdActivity.this));
     }
 
@@ -195,7 +195,7 @@ public class ForgetPwdActivity extends SwipeBackActivity {
     @Override public void onError(Call call, Exception e, int id) {
       progressDialog.dismiss();
       Log.e(TAG, e.getMessage(), e);
-      ToastUtil.show(ForgetPwdActivity.this, ErrorMessageHelper.getErrorMessage(call, e, ForgetPwdActivity.this));
+      ToastUtils.show(ForgetPwdActivity.this, ErrorMessageHelper.getErrorMessage(call, e, ForgetPwdActivity.this));
     }
 
     /**

@@ -3,7 +3,7 @@ package com.dalmeto.kysj.auth;
 import android.widget.CompoundButton;
 
 import com.dalmeto.kysj.KYSJApplication;
-import com.dalmeto.mobile.common.CookieUtils;
+import com.dalmeto.mobile.util.CookieUtils;
 
 class ServerModeCheckListener implements CompoundButton.OnCheckedChangeListener {
     final LoginActivity activity;

@@ -10,8 +10,8 @@ import butterknife.ButterKnife;
 
 import com.google.gson.GsonBuilder;
 import com.dalmeto.kysj.KYSJApplication;
-import com.dalmeto.mobile.utils.ActivityStack;
-import com.dalmeto.mobile.utils.CookieUtils;
+import com.dalmeto.mobile.util.ActivityStack;
+import com.dalmeto.mobile.util.CookieUtils;
 
 @SuppressLint("InlinedApi")
 public class BaseActivity extends AppCompatActivity {
@@ -49,7 +49,7 @@ public class BaseActivity extends AppCompatActivity {
         return !TextUtils.isEmpty(CookieUtils.getString(this, "KYSJ_SID", ""));
     }
 
-    public String getUserId() {
+    public String getLoginUserId() {
         return CookieUtils.getString(this, "userId", "");
     }
 

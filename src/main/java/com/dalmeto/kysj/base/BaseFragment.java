@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.GsonBuilder;
 import com.dalmeto.kysj.KYSJApplication;
-import com.dalmeto.mobile.utils.CookieUtils;
+import com.dalmeto.mobile.util.CookieUtils;
 
 public class BaseFragment extends Fragment {
 

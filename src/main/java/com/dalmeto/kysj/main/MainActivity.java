@@ -25,10 +25,10 @@ import com.dalmeto.kysj.main.fragment.MeFragment;
 import com.dalmeto.kysj.main.fragment.WorkFragment;
 import com.dalmeto.kysj.me.TabPagerAdapter;
 import com.dalmeto.kysj.util.ApiUrls;
-import com.dalmeto.mobile.utils.ActivityStack;
-import com.dalmeto.mobile.utils.AppUtils;
-import com.dalmeto.mobile.utils.CookieUtils;
-import com.dalmeto.mobile.utils.Logger;
+import com.dalmeto.mobile.util.ActivityStack;
+import com.dalmeto.mobile.util.AppUtils;
+import com.dalmeto.mobile.util.CookieUtils;
+import com.dalmeto.mobile.util.Logger;
 import com.dalmeto.mobile.okhttp.OkHttpUtils;
 import com.dalmeto.mobile.okhttp.callback.Callback;
 
@@ -75,7 +75,7 @@ public class MainActivity extends BaseActivity
         checkVersion();
 
         // 设置极光推送的别名和标签
-        String userId = getUserId();
+        String userId = getLoginUserId();
         String phone = CookieUtils.getString(this, "phone", "");
         Set<String> tagSet = new HashSet<>();
         tagSet.add("n" + userId);

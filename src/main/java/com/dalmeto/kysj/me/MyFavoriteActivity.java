@@ -109,9 +109,9 @@ public class MyFavoriteActivity extends SwipeBackActivity implements SwipeRefres
             loadMoreText.setVisibility(View.GONE);
             loadProgressBar.setVisibility(View.VISIBLE);
         }
-        OkHttpUtils.post().url(ApiUrls.getInstance().getMyCollectJobsUrl()).tag(this).addParams("token",getToken())
+        OkHttpUtils.post().url(ApiUrls.getInstance().getMyCollectJobsUrl()).tag(TAG).addParams("token",getToken())
                 .addParams("KYSJ_SID", getSid())
-                .addParams("userId", getUserId())
+                .addParams("userId", getLoginUserId())
                 .addParams("latitude", getLatitude())
                 .addParams("longitude", getLongitude()).addParams("page", page + "").build()
                 .execute(new JobListCallback(refresh));

@@ -77,7 +77,7 @@ public class AlipayInfoActivity extends SwipeBackActivity {
                 .tag(TAG)
                 .addParams("token", getToken())
                 .addParams("KYSJ_SID", getSid())
-                .addParams("userId", getUserId())
+                .addParams("userId", getLoginUserId())
                 .build()
                 .execute(new LoadAlipayInfoCallback());
 

@@ -2,7 +2,7 @@ package com.dalmeto.kysj.money;
 
 import android.content.DialogInterface;
 
-import com.dalmeto.kysj.util.UrlConfig;
+import com.dalmeto.kysj.util.ApiUrls;
 import com.dalmeto.mobile.okhttp.OkHttpUtils;
 
 class AlipaySubmitListener implements DialogInterface.OnClickListener {
@@ -23,15 +23,15 @@ class AlipaySubmitListener implements DialogInterface.OnClickListener {
   private void submitAlipayInfo() {
     // 提交给服务器
     OkHttpUtils.post()
-        .url(UrlConfig.getInstance().getBindAlipayUrl())
+        .url(ApiUrls.getInstance().getSaveModifyUserInfoUrl2())
         .tag(AlipayInfoActivity.TAG)
         .addParams("token", activity.getToken())
         .addParams("KYSJ_SID", activity.getSid())
-        .addParams("userId", activity.getUserId())
+        .addParams("userId", activity.getLoginUserId())
         .addParams("alipay", activity.alipayAccount)
         .addParams("alipayName", activity.alipayRealName)
         .build()
-        .execute(activity.new AlipaySubmitCallback());
+        .execute(activity.new SaveAlipayCallback());
     // 等待服务器反馈
     activity.progressDialog.show();
   }

@@ -101,7 +101,7 @@ public class ExtractMoneyActivity extends SwipeBackActivity {
                 .tag(TAG)
                 .addParams("token", getToken())
                 .addParams("KYSJ_SID", getSid())
-                .addParams("userId", getUserId())
+                .addParams("userId", getLoginUserId())
                 .build()
                 .execute(new CheckAlipayCallback());
 
@@ -153,7 +153,7 @@ public class ExtractMoneyActivity extends SwipeBackActivity {
                     .url(ApiUrls.getInstance().getOutCashApplyUrl())
                     .addParams("token", getToken())
                     .addParams("KYSJ_SID", getSid())
-                    .addParams("userId", getUserId())
+                    .addParams("userId", getLoginUserId())
                     .addParams("money", s)
                     .build()
                     .execute(new ExtractMoneyCallback());

@@ -86,10 +86,10 @@ public class MoneyActivity extends SwipeBackActivity {
         // Later reloads run without the dialog.
         OkHttpUtils.post()
                 .tag(TAG)
-                .url(ApiUrls.getInstance().getUserIndexUrl())
+                .url(ApiUrls.getInstance().getUserIndexInfoUrl3())
                 .addParams("token", getToken())
                 .addParams("KYSJ_SID", getSid())
-                .addParams("userId", getUserId())
+                .addParams("userId", getLoginUserId())
                 .build()
                 .execute(new UserIndexCallback());
     }

@@ -131,7 +131,7 @@ public class MoneyDetailsActivity extends SwipeBackActivity implements SwipeRefr
                 .tag(TAG)
                 .addParams("token", getToken())
                 .addParams("KYSJ_SID", getSid())
-                .addParams("userId", getUserId())
+                .addParams("userId", getLoginUserId())
                 .addParams("page", page + "")
                 .build()
                 .execute(new FinanceListCallback(refresh));

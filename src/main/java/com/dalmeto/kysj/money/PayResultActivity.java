@@ -26,8 +26,8 @@ import com.dalmeto.kysj.R;
 import com.dalmeto.kysj.base.SwipeBackActivity;
 import com.dalmeto.kysj.util.ApiUrls;
 import com.dalmeto.kysj.util.ErrorMessageHelper;
-import com.dalmeto.mobile.utils.Logger;
-import com.dalmeto.mobile.utils.ToastUtils;
+import com.dalmeto.mobile.util.Logger;
+import com.dalmeto.mobile.util.ToastUtils;
 import com.dalmeto.mobile.okhttp.OkHttpUtils;
 import com.dalmeto.mobile.okhttp.callback.Callback;
 
@@ -86,7 +86,7 @@ public class PayResultActivity extends SwipeBackActivity implements View.OnClick
                 .url(ApiUrls.getInstance().getUserGetPayDetailUrl())
                 .addParams("token",getToken())
                 .addParams("KYSJ_SID",getSid())
-                .addParams("userId",getUserId())
+                .addParams("userId",getLoginUserId())
                 .addParams("payNo",payNo)
                 .build()
                 .execute(new OrderStatusCallback());
@@ -113,7 +113,7 @@ public class PayResultActivity extends SwipeBackActivity implements View.OnClick
                 .url(ApiUrls.getInstance().getUserGetChargeUrl())
                 .addParams("token",getToken())
                 .addParams("KYSJ_SID",getSid())
-                .addParams("userId",getUserId())
+                .addParams("userId",getLoginUserId())
                 .addParams("channel", "alipay")
                 .addParams("payNo",payNo)
                 .build()
@@ -155,7 +155,7 @@ public class PayResultActivity extends SwipeBackActivity implements View.OnClick
                 .url(ApiUrls.getInstance().getUserPaySuccessResultUrl())
                 .addParams("token",getToken())
                 .addParams("KYSJ_SID",getSid())
-                .addParams("userId",getUserId())
+                .addParams("userId",getLoginUserId())
                 .addParams("resultState","success")
                 .addParams("payNo",payNo)
                 .build()
@@ -172,7 +172,7 @@ public class PayResultActivity extends SwipeBackActivity implements View.OnClick
                 .url(ApiUrls.getInstance().getUserCancelPayBackUrl())
                 .addParams("token",getToken())
                 .addParams("KYSJ_SID",getSid())
-                .addParams("userId",getUserId())
+                .addParams("userId",getLoginUserId())
                 .addParams("payNo",payNo)
                 .build()
                 .execute(new CancelCallback());

@@ -109,7 +109,7 @@ public class RePayActivity extends SwipeBackActivity {
 		OkHttpUtils.post().tag(TAG).url(ApiUrls.getInstance().getSalaryPrePayListUrl())
 					  .addParams("token", getToken())
 					  .addParams("KYSJ_SID", getSid())
-					  .addParams("userId", getUserId())
+					  .addParams("userId", getLoginUserId())
 					  .addParams("state", "已发放")
 					  .build().execute(new SalaryPrePayCallback());
 		progressDialog.show();
@@ -164,7 +164,7 @@ public class RePayActivity extends SwipeBackActivity {
 			OkHttpUtils.post().tag(TAG).url(ApiUrls.getInstance().getUserPayBackUrl())
 		                      .addParams("token", getToken())
 		                      .addParams("KYSJ_SID", getSid())
-		                      .addParams("userId", getUserId())
+		                      .addParams("userId", getLoginUserId())
 		                      .addParams("money", totalMoney)
 		                      .addParams("id", payId)
 		                      .build().execute(new BaseResultCallback());
@@ -184,7 +184,7 @@ public class RePayActivity extends SwipeBackActivity {
 			OkHttpUtils.post().tag(TAG).url(ApiUrls.getInstance().getUserRequestPayUrl())
                                       .addParams("token", getToken())
                                       .addParams("KYSJ_SID", getSid())
-                                      .addParams("userId", getUserId())
+                                      .addParams("userId", getLoginUserId())
                                       .addParams("id", payId)
                                       .build().execute(new PayNoResultCallback());
 		}

@@ -133,7 +133,7 @@ public class SalaryPayActivity extends SwipeBackActivity implements View.OnClick
 				.tag(TAG)
 				.addParams("token", getToken())
 				.addParams("KYSJ_SID", getSid())
-				.addParams("userId", getUserId())
+				.addParams("userId", getLoginUserId())
 				.build()
 				.execute(new RealNameCallback());
 	}
@@ -211,7 +211,7 @@ public class SalaryPayActivity extends SwipeBackActivity implements View.OnClick
 				.tag(TAG)
 				.addParams("token", getToken())
 				.addParams("KYSJ_SID", getSid())
-				.addParams("userId", getUserId())
+				.addParams("userId", getLoginUserId())
 				.build()
 				.execute(new UserIndexCallback());
 	}
@@ -290,7 +290,7 @@ public class SalaryPayActivity extends SwipeBackActivity implements View.OnClick
 				.tag(TAG)
 				.addParams("token", getToken())
 				.addParams("KYSJ_SID", getSid())
-				.addParams("userId", getUserId())
+				.addParams("userId", getLoginUserId())
 				.addParams("cityId", getCityId())
 				.build()
 				.execute(new PrePayInitCallback());
@@ -381,11 +381,11 @@ public class SalaryPayActivity extends SwipeBackActivity implements View.OnClick
 		OkHttpUtils
 				.post()
 				.url(ApiUrls.getInstance().getSalaryPrePayUrl())
-				.tag(this)
+				.tag(TAG)
 				.addParams("token", getToken())
 				.addParams("KYSJ_SID", getSid())
 				.addParams("cityId", getCityId())
-				.addParams("userId", getUserId())
+				.addParams("userId", getLoginUserId())
 				.addParams("money_all", money + "")
 				.addParams("repaymentType", "1")
 				.addParams("reason", keyPair.getKeyx())
@@ -497,7 +497,7 @@ public class SalaryPayActivity extends SwipeBackActivity implements View.OnClick
 			// showing a message.
 			if ("13".equals(state)) {
 				//跳转登录界面
-				CookieUtils.clearCookie(SalaryPayActivity.this, "KYSJ_SID");
+				CookieUtils.remove(SalaryPayActivity.this, "KYSJ_SID");
 				Intent intent = new Intent();
 				intent.setClass(SalaryPayActivity.this, LoginActivity.class);
 				startActivity(intent);

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.dalmeto.kysj.R;
 import com.dalmeto.kysj.base.SwipeBackActivity;
-import com.dalmeto.kysj.util.UrlConfig;
+import com.dalmeto.kysj.util.ApiUrls;
 
 /**
  * Lets the user switch between the work and recharge H5 pages and returns the final choice to the
@@ -60,8 +60,8 @@ public class SelectedPayModeActivity extends SwipeBackActivity implements RadioG
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setTitle("工资预付");
         }
-        workUrl = UrlConfig.getInstance().getPayWorkUrl();
-        rechargeUrl = UrlConfig.getInstance().getPayRechargeUrl();
+        workUrl = ApiUrls.getInstance().getArticle5Url();
+        rechargeUrl = ApiUrls.getInstance().getArticle6Url();
         //开启Javascript支持
         WebSettings webSettings = webView.getSettings();
         //开启js

@@ -243,7 +243,7 @@ public class AppUtil {
 	 */
 	public static void compressImage(final File input) {
 		try {
-			Bitmap avatarBitmap = (Bitmap) new BitmapSampler(800, 600).load(input)
+			Bitmap avatarBitmap = (Bitmap) new BitmapSampler(800, 600).decode(input)
 					.get();
 
 			// Opening the stream truncates the input file, so the bitmap must be fully loaded by

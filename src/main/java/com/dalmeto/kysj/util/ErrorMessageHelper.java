@@ -3,7 +3,7 @@ package com.dalmeto.kysj.util;
 import android.content.Context;
 
 import com.dalmeto.kysj.R;
-import com.dalmeto.mobile.log.Logger;
+import com.dalmeto.mobile.util.Logger;
 
 import java.io.IOException;
 import java.net.SocketException;

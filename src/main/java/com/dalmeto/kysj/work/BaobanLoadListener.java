@@ -10,7 +10,7 @@ class BaobanLoadListener implements RefreshLayout.OnLoadListener {
 	}
 
 	@Override
-	public void onLoad() {
+	public void onLoadMore() {
 		// Raise the page first so the request asks for the next one.
 		activity.pageNumber++;
 		activity.loadJobs(false);

@@ -218,7 +218,7 @@ public class BaobanWorkActivity extends SwipeBackActivity implements
 			loadProgressBar.setVisibility(View.GONE);
 			String message = ErrorMessageHelper.getErrorMessage(call, e,
 					BaobanWorkActivity.this);
-			ToastUtils.showToast(BaobanWorkActivity.this, message);
+			ToastUtils.show(BaobanWorkActivity.this, message);
 		}
 
 		/**
@@ -232,7 +232,7 @@ public class BaobanWorkActivity extends SwipeBackActivity implements
 				// State "13" drops the KYSJ_SID cookie and opens login, leaving the list
 				// unchanged.
 				if ("13".equals(state)) {
-					CookieUtils.removeCookie(BaobanWorkActivity.this,
+					CookieUtils.remove(BaobanWorkActivity.this,
 							"KYSJ_SID");
 					Intent intent = new Intent();
 					intent.setClass(BaobanWorkActivity.this, LoginActivity.class);

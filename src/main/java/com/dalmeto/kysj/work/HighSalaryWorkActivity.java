@@ -218,7 +218,7 @@ public class HighSalaryWorkActivity extends SwipeBackActivity implements
 			loadProgressBar.setVisibility(View.GONE);
 			String message = ErrorMessageHelper.getErrorMessage(call, e,
 					HighSalaryWorkActivity.this);
-			ToastUtils.showToast(HighSalaryWorkActivity.this, message);
+			ToastUtils.show(HighSalaryWorkActivity.this, message);
 		}
 
 		/**
@@ -232,7 +232,7 @@ public class HighSalaryWorkActivity extends SwipeBackActivity implements
 				// State "13" drops the KYSJ_SID cookie and opens login, leaving the list
 				// unchanged.
 				if ("13".equals(state)) {
-					CookieUtils.removeCookie(HighSalaryWorkActivity.this,
+					CookieUtils.remove(HighSalaryWorkActivity.this,
 							"KYSJ_SID");
 					Intent intent = new Intent();
 					intent.setClass(HighSalaryWorkActivity.this, LoginActivity.class);

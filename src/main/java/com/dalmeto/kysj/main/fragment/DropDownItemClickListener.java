@@ -15,7 +15,7 @@ class DropDownItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		fragment.sortAdapter.setCheckItem(position);
+		fragment.sortAdapter.setSelectedPosition(position);
 		// Position 0 restores the default tab title tabTitles[2]; any other position shows that
 		// option's own text.
 		fragment.mDropDownMenu
@@ -31,7 +31,7 @@ class DropDownItemClickListener implements AdapterView.OnItemClickListener {
 		} else {
 			fragment.page = 1;
 			fragment.selectedOrder = order.getId();
-			fragment.executeAsyncTask(true);
+			fragment.loadJobs(true);
 			return;
 		}
 	}

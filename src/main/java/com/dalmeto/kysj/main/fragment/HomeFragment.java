@@ -152,7 +152,7 @@ public class HomeFragment extends BaseFragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		city.setText(getCity());
+		city.setText(getCityName());
 	}
 
 	/** 加载轮播广告 */

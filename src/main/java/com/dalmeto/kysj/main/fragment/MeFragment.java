@@ -100,7 +100,7 @@ public class MeFragment extends BaseFragment implements OnClickListener{
 		if (needsRefresh) {
 			needsRefresh = false;
 			// 调用接口刷新信息
-			if (TextUtils.isEmpty(CookieUtils.get(getActivity(), "KYSJ_SID", ""))) {
+			if (TextUtils.isEmpty(CookieUtils.getString(getActivity(), "KYSJ_SID", ""))) {
 
 				name.setText("登录/注册");
 			} else {
@@ -124,13 +124,13 @@ public class MeFragment extends BaseFragment implements OnClickListener{
 	}
 
 	private void updateDisplayName() {
-		if (TextUtils.isEmpty(CookieUtils.get(getActivity(), "KYSJ_SID", ""))) {
+		if (TextUtils.isEmpty(CookieUtils.getString(getActivity(), "KYSJ_SID", ""))) {
 
 			name.setText("登录/注册");
 		} else {
 
-			String tph = CookieUtils.get(getActivity(), "phone", "");
-			String username = CookieUtils.get(getActivity(),"username","");
+			String tph = CookieUtils.getString(getActivity(), "phone", "");
+			String username = CookieUtils.getString(getActivity(),"username","");
 			if (TextUtils.isEmpty(username)) {
 				name.setText(tph);
 			} else {
@@ -144,7 +144,7 @@ public class MeFragment extends BaseFragment implements OnClickListener{
 		OkHttpUtils.post().url(ApiUrls.getInstance().getUserIndexInfoUrl())
 		.tag(TAG)
 		.addParams("token", getToken())
-		.addParams("KYSJ_SID", getSessionId())
+		.addParams("KYSJ_SID", getSid())
 		.addParams("userId", getUserId())
 		.build().execute(new UserIndexCallback());
 	}
@@ -263,7 +263,7 @@ public class MeFragment extends BaseFragment implements OnClickListener{
 				com.bririmex.model.user.User muser = user.getData();
 
 				if (muser != null) {
-					String tph = CookieUtils.get(getActivity(), "phone", "");
+					String tph = CookieUtils.getString(getActivity(), "phone", "");
 					name.setText(TextUtils.isEmpty(muser.getNickName())?tph:muser.getNickName());
 					// The nickname is stored even when empty, so updateDisplayName then falls back
 					// to the phone cookie, just as the line above does.

@@ -73,7 +73,7 @@ public class MyBaobanAdapter extends BaseAdapter {
         holder.time.setText(job.getStartDateStr());
         holder.location.setText(job.getAddress());
         //计算包办实拿工资
-        int remainSalary = job.getSalary() - job.getBaoAward();
+        float remainSalary = job.getSalary() - job.getBaoAward();
         holder.payType.setText(job.getPayType());
 
         holder.baoban_pwd.setText(job.getPartnerPassword());

@@ -29,8 +29,8 @@ import com.dalmeto.kysj.R;
 import com.dalmeto.kysj.base.BaseFragment;
 import com.dalmeto.kysj.util.ApiUrls;
 import com.dalmeto.kysj.util.ErrorMessageHelper;
-import com.dalmeto.mobile.utils.Logger;
-import com.dalmeto.mobile.utils.ToastUtils;
+import com.dalmeto.mobile.util.Logger;
+import com.dalmeto.mobile.util.ToastUtils;
 import com.dalmeto.mobile.okhttp.OkHttpUtils;
 import com.dalmeto.mobile.okhttp.callback.Callback;
 

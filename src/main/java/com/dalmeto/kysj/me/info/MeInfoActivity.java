@@ -26,9 +26,9 @@ import com.dalmeto.kysj.base.SwipeBackActivity;
 import com.dalmeto.kysj.util.ApiUrls;
 import com.dalmeto.kysj.util.ErrorMessageHelper;
 import com.dalmeto.kysj.util.ImageLoaderHelper;
-import com.dalmeto.mobile.common.ActivityStack;
-import com.dalmeto.mobile.common.CookieUtils;
-import com.dalmeto.mobile.common.ToastUtils;
+import com.dalmeto.mobile.util.ActivityStack;
+import com.dalmeto.mobile.util.CookieUtils;
+import com.dalmeto.mobile.util.ToastUtils;
 import com.dalmeto.mobile.okhttp.OkHttpUtils;
 import com.dalmeto.mobile.okhttp.callback.Callback;
 
@@ -105,7 +105,7 @@ public class MeInfoActivity extends SwipeBackActivity {
                 .tag(TAG)
                 .addParams("token", getToken())
                 .addParams("KYSJ_SID", getSid())
-                .addParams("userId", getUserId())
+                .addParams("userId", getLoginUserId())
                 .build().execute(new UserInfoCallback());
     }
 
@@ -180,7 +180,7 @@ public class MeInfoActivity extends SwipeBackActivity {
                 .addParams("token", getToken())
                 .addParams("KYSJ_SID", getSid())
                 .addParams("flag", "0")
-                .addParams("id", getUserId())
+                .addParams("id", getLoginUserId())
                 .build().execute(new LogoutCallback());
     }
 

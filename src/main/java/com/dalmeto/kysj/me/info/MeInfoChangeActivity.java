@@ -270,7 +270,7 @@ public class MeInfoChangeActivity extends SwipeBackActivity implements
 		}
 		// Location ids are sent as decimal strings, e.g. 12 becomes "12".
 		PostFormBuilder builder = OkHttpUtils.post().url(ApiUrls.getInstance().getSaveModifyUserInfoUrl()).tag(TAG).addParams("token", getToken())
-				.addParams("KYSJ_SID", getSid()).addParams("userId", getUserId()).addParams("gender", sex)
+				.addParams("KYSJ_SID", getSid()).addParams("userId", getLoginUserId()).addParams("gender", sex)
 				.addParams("height", height == null ? "" : height)
 				.addParams("weight", weight == null ? "" : weight)
 				.addParams("birthday", birth == null ? "" : birth)

@@ -113,7 +113,7 @@ public class MessageListActivity extends SwipeBackActivity implements SwipeRefre
         // page is sent as a decimal string, e.g. page 3 becomes "3".
         OkHttpUtils.post().url(ApiUrls.getInstance().getUserMessagesUrl()).tag(TAG).
                 addParams("token", getToken())
-                .addParams("userId", getUserId())
+                .addParams("userId", getLoginUserId())
                 .addParams("KYSJ_SID", getSid())
                 .addParams("page", page + "").build()
                 .execute(new MessageListCallback(isRefresh));

@@ -71,7 +71,7 @@ public class AdviceActivity extends SwipeBackActivity {
         OkHttpUtils.post().url(ApiUrls.getInstance().getSuggestUrl()).tag(TAG)
                 .addParams("token", getToken())
                 .addParams("KYSJ_SID", getSid())
-                .addParams("id", getUserId())
+                .addParams("id", getLoginUserId())
                 .addParams("type", "0")
                 .addParams("content", message)
                 .build().execute(new SubmitCallback());

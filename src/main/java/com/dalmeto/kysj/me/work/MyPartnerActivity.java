@@ -126,7 +126,7 @@ public class MyPartnerActivity extends SwipeBackActivity implements SwipeRefresh
         // Tagged with the activity instance, not TAG, so cancelling must use this object.
         OkHttpUtils.post().url(ApiUrls.getInstance().getPartnerListUrl()).tag(MyPartnerActivity.this)
                 .addParams("token", getToken()).addParams("KYSJ_SID", getSid())
-                .addParams("userId", getUserId())
+                .addParams("userId", getLoginUserId())
                 .addParams("page", pageNumber + "")
                 .addParams("jobId", jobId)
                 .build().execute(new PartnerCallback(isRefresh));
@@ -202,7 +202,7 @@ public class MyPartnerActivity extends SwipeBackActivity implements SwipeRefresh
                 String state = response.getState();
                 if ("13".equals(state)) {
                     // 状态13：清除会话cookie并跳转到登录界面
-                    CookieUtils.removeCookie(MyPartnerActivity.this,
+                    CookieUtils.remove(MyPartnerActivity.this,
                             "KYSJ_SID");
                     Intent intent = new Intent();
                     intent.setClass(MyPartnerActivity.this,

@@ -215,7 +215,7 @@ public class MyWorkDetailsActivity extends SwipeBackActivity {
     private void loadJobDetail(boolean showMessage) {
         progressDialog.show();
         OkHttpUtils.post().url(ApiUrls.getInstance().getJobDetailUrl()).tag(logTag)
-                .addParams("token", getToken()).addParams("KYSJ_SID", getSid()).addParams("userId", getUserId())
+                .addParams("token", getToken()).addParams("KYSJ_SID", getSid()).addParams("userId", getLoginUserId())
                 .addParams("jobId", workId).addParams("latitude", getLatitude())
                 .addParams("longitude", getLongitude()).addParams("cityId", getCityId())
                 .build().execute(new JobDetailCallback());
@@ -342,7 +342,7 @@ public class MyWorkDetailsActivity extends SwipeBackActivity {
                     }
                     // The packager id is a number and the user id is a string, so the id is turned
                     // into text before comparing: 123 becomes "123".
-                    if ((new StringBuilder(String.valueOf(job.getApplyed())).toString()).equals(getUserId())) {//自己包办
+                    if ((new StringBuilder(String.valueOf(job.getApplyed())).toString()).equals(getLoginUserId())) {//自己包办
                         showUnlockedContactForJoin();
                         baoban_pwd_layout.setVisibility(View.VISIBLE);
                         baoban_id.setText(job.getPartnerPassword());
@@ -483,7 +483,7 @@ public class MyWorkDetailsActivity extends SwipeBackActivity {
                 .tag(logTag)
                 .addParams("token", getToken())
                 .addParams("KYSJ_SID", getSid())
-                .addParams("userId", getUserId())
+                .addParams("userId", getLoginUserId())
                 .addParams("day", day == null ? "" : day).addParams("jobId", workId)
                 .addParams("password", "").build()
                 .execute(new SignUpCallback());
@@ -498,7 +498,7 @@ public class MyWorkDetailsActivity extends SwipeBackActivity {
                 .tag(logTag)
                 .addParams("token", getToken())
                 .addParams("KYSJ_SID", getSid())
-                .addParams("userId", getUserId())
+                .addParams("userId", getLoginUserId())
                 .addParams("day", day == null ? "" : day)
                 .addParams("jobId", workId)
                 .addParams("password", password).build()
@@ -518,7 +518,7 @@ public class MyWorkDetailsActivity extends SwipeBackActivity {
                 .tag(logTag)
                 .addParams("token", getToken())
                 .addParams("KYSJ_SID", getSid())
-                .addParams("userId", getUserId())
+                .addParams("userId", getLoginUserId())
                 .addParams("day", "")
                 .addParams("jobId", workId)
                 .addParams("password", "").build()
@@ -558,7 +558,7 @@ public class MyWorkDetailsActivity extends SwipeBackActivity {
                 .tag(logTag)
                 .addParams("token", getToken())
                 .addParams("KYSJ_SID", getSid())
-                .addParams("userId", getUserId())
+                .addParams("userId", getLoginUserId())
                 .addParams("jobId", workId).build()
                 .execute(new AddFavoriteCallback());
     }
@@ -572,7 +572,7 @@ public class MyWorkDetailsActivity extends SwipeBackActivity {
                 .tag(logTag)
                 .addParams("token", getToken())
                 .addParams("KYSJ_SID", getSid())
-                .addParams("userId", getUserId())
+                .addParams("userId", getLoginUserId())
                 .addParams("jobId", workId).build()
                 .execute(new CancelFavoriteCallback());
     }
@@ -600,7 +600,7 @@ public class MyWorkDetailsActivity extends SwipeBackActivity {
                 .tag(logTag)
                 .addParams("token", getToken())
                 .addParams("KYSJ_SID", getSid())
-                .addParams("userId", getUserId())
+                .addParams("userId", getLoginUserId())
                 .addParams("day", day == null ? "" : day)
                 .addParams("jobId", workId)
                 .addParams("password", "").build()
@@ -635,7 +635,7 @@ public class MyWorkDetailsActivity extends SwipeBackActivity {
                 .tag(logTag)
                 .addParams("token", getToken())
                 .addParams("KYSJ_SID", getSid())
-                .addParams("userId", getUserId())
+                .addParams("userId", getLoginUserId())
                 .addParams("jobId", workId).build()
                 .execute(new CancelPackageCallback());
     }
@@ -915,7 +915,7 @@ public class MyWorkDetailsActivity extends SwipeBackActivity {
                 // State "13" drops the KYSJ_SID cookie and opens login. This screen stays open
                 // underneath.
                 if ("13".equals(state)) {
-                    CookieUtils.removeCookie(MyWorkDetailsActivity.this, "KYSJ_SID");
+                    CookieUtils.remove(MyWorkDetailsActivity.this, "KYSJ_SID");
                     Intent intent = new Intent();
                     intent.setClass(MyWorkDetailsActivity.this, LoginActivity.class);
                     MyWorkDetailsActivity.this.startActivity(intent);
@@ -974,7 +974,7 @@ public class MyWorkDetailsActivity extends SwipeBackActivity {
             } else {
                 String state = result.getState();
                 if ("13".equals(state)) {
-                    CookieUtils.removeCookie(MyWorkDetailsActivity.this, "KYSJ_SID");
+                    CookieUtils.remove(MyWorkDetailsActivity.this, "KYSJ_SID");
                     Intent intent = new Intent();
                     intent.setClass(MyWorkDetailsActivity.this, LoginActivity.class);
                     MyWorkDetailsActivity.this.startActivity(intent);
@@ -1043,7 +1043,7 @@ public class MyWorkDetailsActivity extends SwipeBackActivity {
             } else {
                 String state = result.getState();
                 if ("13".equals(state)) {
-                    CookieUtils.removeCookie(MyWorkDetailsActivity.this, "KYSJ_SID");
+                    CookieUtils.remove(MyWorkDetailsActivity.this, "KYSJ_SID");
                     Intent intent = new Intent();
                     intent.setClass(MyWorkDetailsActivity.this, LoginActivity.class);
                     MyWorkDetailsActivity.this.startActivity(intent);

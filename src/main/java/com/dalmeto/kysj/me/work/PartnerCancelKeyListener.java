@@ -21,7 +21,7 @@ class PartnerCancelKeyListener implements DialogInterface.OnKeyListener {
         boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             dialog.dismiss();
-            OkHttpUtils.getInstance().cancelTag(MyPartnerActivity.TAG);
+            OkHttpUtils.getInstance().cancelTag(activity);
             handled = true;
         }
         return handled;

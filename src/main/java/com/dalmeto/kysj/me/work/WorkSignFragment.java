@@ -94,13 +94,13 @@ public class WorkSignFragment extends BaseFragment implements SwipeRefreshLayout
         return view;
     }
 
-    private void loadSignedJobs(Boolean isRefresh) {
+    void loadSignedJobs(Boolean isRefresh) {
         if (!isRefresh) {
             loadMoreText.setVisibility(View.GONE);
             loadProgressBar.setVisibility(View.VISIBLE);
         }
         OkHttpUtils.post().url(ApiUrls.getInstance().getMyPartTimeJobUrl())
-                .tag(this)
+                .tag(logTag)
                 .addParams("token", getToken())
                 .addParams("KYSJ_SID", getSid())
                 .addParams("userId", getUserId())
@@ -223,7 +223,7 @@ public class WorkSignFragment extends BaseFragment implements SwipeRefreshLayout
             if (jobListResult != null) {
                 String state = jobListResult.getState();
                 if ("13".equals(state)) {
-                    CookieUtils.removeCookie(getActivity(), "KYSJ_SID");
+                    CookieUtils.remove(getActivity(), "KYSJ_SID");
                     // 跳转到登陆界面
                     Intent intent = new Intent();
                     intent.setClass(getActivity(), LoginActivity.class);

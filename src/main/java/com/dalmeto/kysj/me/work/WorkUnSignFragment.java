@@ -149,7 +149,7 @@ public class WorkUnSignFragment extends BaseFragment implements SwipeRefreshLayo
             if (jobListResult != null) {
                 String state = jobListResult.getState();
                 if ("13".equals(state)) {
-                    CookieUtils.removeCookie(getActivity(), "KYSJ_SID");
+                    CookieUtils.remove(getActivity(), "KYSJ_SID");
                     // 跳转到登陆界面
                     Intent intent2 = new Intent();
                     intent2.setClass(getActivity(), LoginActivity.class);

@@ -1,0 +1,19 @@
+package com.dalmeto.kysj.main;
+
+import android.content.DialogInterface;
+
+/**
+ * The update dialog's cancel button: closes the dialog, nothing is downloaded.
+ */
+class CancelDialogListener implements DialogInterface.OnClickListener {
+    final MainActivity activity;
+
+    CancelDialogListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}
