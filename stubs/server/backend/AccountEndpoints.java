@@ -124,7 +124,7 @@ public class AccountEndpoints {
             return Request.ok("修改成功，请重新登录");
         });
 
-        // The app clears its KYSJ_SID before sending, so usually no session can be named here.
+        // The app names the session that it has just dropped on its side.
         s.register("loginOutMobile", r -> {
             if (!r.sid().isEmpty()) {
                 store.logout(r.sid());

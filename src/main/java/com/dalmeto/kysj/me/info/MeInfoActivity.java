@@ -157,10 +157,12 @@ public class MeInfoActivity extends SwipeBackActivity {
 
     /**
      * Session cookies are cleared before the server call, so the client is logged out locally even
-     * if the request fails.
+     * if the request fails; the call names the session read before the clearing.
      */
     @OnClick(R.id.quit)
     void quit() {
+        String sid = getSid();
+        String userId = getLoginUserId();
         //删除cookie
 
         CookieUtils.remove(MeInfoActivity.this, "KYSJ_SID");
@@ -178,9 +180,9 @@ public class MeInfoActivity extends SwipeBackActivity {
 
         OkHttpUtils.post().url(ApiUrls.getInstance().getLoginOutMobileUrl())
                 .addParams("token", getToken())
-                .addParams("KYSJ_SID", getSid())
+                .addParams("KYSJ_SID", sid)
                 .addParams("flag", "0")
-                .addParams("id", getLoginUserId())
+                .addParams("id", userId)
                 .build().execute(new LogoutCallback());
     }
 
