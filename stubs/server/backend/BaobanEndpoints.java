@@ -39,7 +39,7 @@ public class BaobanEndpoints {
         });
 
         // The applicants of a job the caller holds, in a state (待签约, 已签约), with today's
-        // attendance (the attendance screen asks for 已签约).
+        // attendance (the attendance screen asks for 已签约), paged only when a page is sent.
         s.register("baoQueryPartner", r -> {
             Store.Account a = r.requireUser();
             Job job = store.job(r.longParam("jobId", 0));
@@ -67,9 +67,11 @@ public class BaobanEndpoints {
                 }
                 all.add(row);
             }
+            // The enrolment tabs send no page and show the whole list; the attendance list pages.
+            boolean paged = r.param("page") != null;
             SignInOutResult result = new SignInOutResult();
-            result.setData(Store.page(all, r.page()));
-            result.setHasMorePages(Store.hasMorePages(all, r.page()));
+            result.setData(paged ? Store.page(all, r.page()) : all);
+            result.setHasMorePages(paged && Store.hasMorePages(all, r.page()));
             return Request.ok(result, "");
         });
 

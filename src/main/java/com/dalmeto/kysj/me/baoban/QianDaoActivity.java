@@ -116,7 +116,7 @@ public class QianDaoActivity extends SwipeBackActivity implements SwipeRefreshLa
         // Only partners in state 已签约 for this job are requested.
         OkHttpUtils.post().url(ApiUrls.getInstance().getBaoQueryPartnerUrl()).tag(TAG)
                 .addParams("token", getToken()).addParams("KYSJ_SID", getSid())
-                .addParams("userId", getLoginUserId()).addParams("jobId", jobId).addParams("state", "已签约")
+                .addParams("userId", getLoginUserId()).addParams("jobId", jobId).addParams("state", "已签约").addParams("page", page + "")
                 .build().execute(new SignInCallback(refresh));
     }
 

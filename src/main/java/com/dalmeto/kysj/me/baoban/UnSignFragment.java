@@ -301,16 +301,17 @@ public class UnSignFragment extends BaseFragment implements
 	}
 
 	/**
-	 * Moves checkedCount by one per toggle. The number shown is this running counter, not a
-	 * recount of items.
+	 * Recounts the checked items on every toggle, so rows rebound after select-all or a reload
+	 * do not skew the number shown.
 	 */
 	@Override
 	public void onItemChecked(View v, int postion, boolean isChecked) {
 		items.get(postion).setChecked(isChecked);
-		if (isChecked) {
-			checkedCount++;
-		} else {
-			checkedCount--;
+		checkedCount = 0;
+		for (SignInOutRs item : items) {
+			if (item.isChecked()) {
+				checkedCount++;
+			}
 		}
 
 		adapter.syncCheckStates();

@@ -1,0 +1,170 @@
+package com.dalmeto.kysj.me.baoban;
+
+import static com.dalmeto.kysj.me.baoban.MyPackagesTest.applicants;
+import static com.dalmeto.kysj.me.baoban.MyPackagesTest.fragment;
+import static com.dalmeto.kysj.me.baoban.MyPackagesTest.list;
+import static com.dalmeto.kysj.me.baoban.MyPackagesTest.openMyPackages;
+import static com.dalmeto.kysj.me.baoban.MyPackagesTest.row;
+import static com.dalmeto.kysj.me.baoban.MyPackagesTest.rows;
+import static com.dalmeto.kysj.me.baoban.MyPackagesTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalmeto.kysj.AppTestCase;
+import com.dalmeto.kysj.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Store;
+
+/**
+ * A row's 报名管理: approving and rejecting the applicants of the held job 107 (seeded with user
+ * 2, 李雪, waiting).
+ */
+public class EnrolmentTest extends AppTestCase {
+
+    private EnrollAdminActivity openEnrolment(MyBaobanActivity my) throws Exception {
+        ListView running = list(fragment(my, BaobanSignFragment.class));
+        waitFor(() -> rows(running) == 1);
+        row(running, 0).findViewById(R.id.check_baoming).performClick();
+        return (EnrollAdminActivity) follow(shadowOf(my).getNextStartedActivity());
+    }
+
+    private String state(long userId) {
+        return server.store().application(userId, 107).state;
+    }
+
+    private void apply(long userId) {
+        server.store().apply(server.store().account(userId), server.store().job(107));
+    }
+
+    /** Checks the latest dialog's message and presses its 确定. */
+    private static void confirm(String message) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(message, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(Fragment fragment, int id) {
+        fragment.getView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void holderApprovesOneApplicantAndRejectsAnotherAfterConfirming() throws Exception {
+        apply(1);
+        MyBaobanActivity my = openMyPackages();
+        EnrollAdminActivity admin = openEnrolment(my);
+        ListView waiting = list(fragment(admin, UnSignFragment.class));
+        waitFor(() -> rows(waiting) == 2);
+        assertEquals("李雪", text(row(waiting, 0), R.id.sign_name));
+        assertEquals("张伟", text(row(waiting, 1), R.id.sign_name));
+
+        row(waiting, 0).findViewById(R.id.apply).performClick();
+        waitForToast("已同意1人");
+        waitFor(() -> rows(waiting) == 1);
+        assertEquals("已签约", state(2));
+        assertEquals(107, server.store().applicationsOfUser(2, "已签约").get(0).jobId);
+
+        row(waiting, 0).findViewById(R.id.ban).performClick();
+        confirm("确定拒绝吗？");
+        waitForToast("已拒绝1人");
+        waitFor(() -> rows(waiting) == 0);
+        assertEquals("未通过", state(1));
+
+        ListView signed = list(fragment(openEnrolment(my), SignFragment.class));
+        waitFor(() -> rows(signed) == 1);
+        View row = row(signed, 0);
+        assertEquals("李雪", text(row, R.id.sign_name));
+        assertEquals("13800000002", text(row, R.id.sign_phone));
+    }
+
+    @Test
+    public void batchRejectsTheCheckedOneAndApprovesAllWithTheCount() throws Exception {
+        applicants(server.store(), 16, "待签约");
+        UnSignFragment tab = fragment(openEnrolment(openMyPackages()), UnSignFragment.class);
+        ListView waiting = list(tab);
+        TextView count = (TextView) tab.getView().findViewById(R.id.checked_num);
+        waitFor(() -> rows(waiting) == 17);
+
+        ((CheckBox) row(waiting, 0).findViewById(R.id.checkbox_unsign)).setChecked(true);
+        assertEquals("1人", count.getText().toString());
+        click(tab, R.id.pass_unsign);
+        confirm("确定拒绝吗？");
+        waitForToast("已拒绝1人");
+        waitFor(() -> rows(waiting) == 16);
+        assertEquals("0人", count.getText().toString());
+        assertEquals("未通过", state(2));
+
+        click(tab, R.id.check_all);
+        assertEquals("16人", count.getText().toString());
+        ((CheckBox) row(waiting, 0).findViewById(R.id.checkbox_unsign)).setChecked(false);
+        assertEquals("15人", count.getText().toString());
+        click(tab, R.id.sign_unsign);
+        waitForToast("已同意15人");
+        waitFor(() -> rows(waiting) == 1);
+        assertEquals(15, server.store().applicationsOfJob(107, "已签约").size());
+        assertEquals("同学1", text(row(waiting, 0), R.id.sign_name));
+    }
+
+    @Test
+    public void emptySelectionIsRefusedAndAStaleRowGetsTheServersAnswer() throws Exception {
+        apply(1);
+        UnSignFragment tab = fragment(openEnrolment(openMyPackages()), UnSignFragment.class);
+        ListView waiting = list(tab);
+        waitFor(() -> rows(waiting) == 2);
+
+        click(tab, R.id.sign_unsign);
+        waitForToast("请先勾选用户");
+        click(tab, R.id.pass_unsign);
+        confirm("确定拒绝吗？");
+        waitForToast("请先勾选用户");
+        assertEquals("待签约", state(2));
+        assertEquals("待签约", state(1));
+
+        // Meanwhile 李雪 gives up her place and 张伟 is approved elsewhere.
+        Store store = server.store();
+        store.setApplicationState(store.application(2, 107), "已放弃");
+        store.setApplicationState(store.application(1, 107), "已签约");
+        row(waiting, 0).findViewById(R.id.apply).performClick();
+        waitForToast("该用户未报名此兼职");
+        row(waiting, 1).findViewById(R.id.apply).performClick();
+        waitForToast("张伟已签约");
+        assertEquals("已放弃", state(2));
+    }
+
+    @Test
+    public void signedPartnerIsReleasedAfterConfirmingUnlessTheyHaveAttendance() throws Exception {
+        Store store = server.store();
+        store.setApplicationState(store.application(2, 107), "已签约");
+        apply(1);
+        store.setApplicationState(store.application(1, 107), "已签约");
+        store.attendance(1, 107, Store.formatDay(store.now()), true).rollCallTime = store.now();
+        SignFragment tab = fragment(openEnrolment(openMyPackages()), SignFragment.class);
+        ListView signed = list(tab);
+        waitFor(() -> rows(signed) == 2);
+
+        row(signed, 0).findViewById(R.id.pass).performClick();
+        confirm("确定拒绝兼职者吗？");
+        waitForToast("已拒绝1人");
+        waitFor(() -> rows(signed) == 1);
+        assertEquals("已释放", state(2));
+
+        row(signed, 0).findViewById(R.id.pass).performClick();
+        confirm("确定拒绝兼职者吗？");
+        waitForToast("张伟已有考勤记录，不能拒绝");
+        assertEquals("已签约", state(1));
+        assertEquals(1, rows(signed));
+    }
+}
