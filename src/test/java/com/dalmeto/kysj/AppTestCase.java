@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.dalmeto.kysj.auth.LoginActivity;
+import com.dalmeto.kysj.util.AppUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -89,7 +91,15 @@ public abstract class AppTestCase {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** Clicks a view as a user does, a while after the last click (AppUtil.isRapidClick). */
     protected static void click(Activity activity, int id) {
+        try {
+            Field lastClick = AppUtil.class.getDeclaredField("lastActionTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         View view = activity.findViewById(id);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
