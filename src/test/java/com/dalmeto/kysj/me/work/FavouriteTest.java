@@ -1,0 +1,74 @@
+package com.dalmeto.kysj.me.work;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.dalmeto.kysj.R;
+import com.dalmeto.kysj.auth.LoginActivity;
+import com.dalmeto.kysj.main.MainActivity;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+/** J23 favourite / un-favourite a job, J33 my favourites, and the login gate of the job actions. */
+public class FavouriteTest extends WorkTestCase {
+
+    @Test
+    public void favouriteFromHomeAndListInMyFavourites() throws Exception {
+        login("13800000001", "123456");
+        MainActivity main = main();
+        ListView home = (ListView) main.findViewById(R.id.home_recyclerView);
+        waitFor(() -> titles(home).contains("万达广场新店开业发单"));
+        int position = titles(home).indexOf("万达广场新店开业发单") + home.getHeaderViewsCount();
+        home.performItemClick(null, position, home.getItemIdAtPosition(position));
+        MyWorkDetailsActivity d = (MyWorkDetailsActivity) follow(waitForStarted(main));
+        waitFor(() -> "万达广场新店开业发单".equals(text(d, R.id.work_name)));
+        assertEquals("收藏", text(d, R.id.favorite_text));
+
+        tap(d, R.id.shoucang_layout);
+        waitForToast("收藏成功");
+        assertEquals("已收藏", text(d, R.id.favorite_text));
+        assertTrue(server.store().isFavourite(1, 101));
+
+        Activity favourites = openFromMe(R.id.shoucang_layout);
+        ListView list = (ListView) favourites.findViewById(R.id.high_work_recycleview);
+        waitFor(() -> titles(list).size() == 1);
+        assertEquals(Arrays.asList("万达广场新店开业发单"), titles(list));
+
+        tap(d, R.id.shoucang_layout);
+        waitForToast("取消收藏成功");
+        assertEquals("收藏", text(d, R.id.favorite_text));
+        assertFalse(server.store().isFavourite(1, 101));
+        Activity again = openFromMe(R.id.shoucang_layout);
+        ListView empty = (ListView) again.findViewById(R.id.high_work_recycleview);
+        waitFor(() -> again.findViewById(R.id.text_more).getVisibility() == View.GONE);
+        assertEquals(Collections.emptyList(), titles(empty));
+    }
+
+    /** Logged out, the job's actions open the login screen; the service line needs no login. */
+    @Test
+    public void loggedOutActionsOpenLogin() throws Exception {
+        MyWorkDetailsActivity d = details(101);
+        for (int id : new int[] {R.id.shoucang_layout, R.id.baoming_layout, R.id.contact_company_layout}) {
+            tap(d, id);
+            assertEquals(LoginActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+        }
+        MyWorkDetailsActivity p = details(106);
+        tap(p, R.id.baoban_layout);
+        assertEquals(LoginActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
+        tap(d, R.id.contact_service_layout);
+        assertEquals(Intent.ACTION_DIAL, shadowOf(d).getNextStartedActivity().getAction());
+        assertTrue(server.store().favourites.isEmpty());
+
+        assertEquals(LoginActivity.class, openFromMe(R.id.shoucang_layout).getClass());
+    }
+}

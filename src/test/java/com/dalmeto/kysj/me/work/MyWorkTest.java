@@ -1,0 +1,79 @@
+package com.dalmeto.kysj.me.work;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
+import com.dalmeto.kysj.R;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+import backend.Store;
+
+/** J34 my part-time jobs: Me → 我的兼职, three tabs by state, paged. */
+public class MyWorkTest extends WorkTestCase {
+
+    @Test
+    public void myJobsByState() throws Exception {
+        Store store = server.store();
+        store.apply(store.account(1), store.job(101));
+        login("13800000001", "123456");
+        MyWorkActivity w = (MyWorkActivity) openFromMe(R.id.jianzhi_layout);
+        assertEquals("我的兼职", w.getSupportActionBar().getTitle());
+        TabLayout tabs = (TabLayout) w.findViewById(R.id.main_tabs);
+        assertEquals("已签约", tabs.getTabAt(0).getText());
+        assertEquals("待签约", tabs.getTabAt(1).getText());
+        assertEquals("全部", tabs.getTabAt(2).getText());
+
+        waitFor(() -> titles(list(w, WorkAllFragment.class)).size() == 2);
+        assertEquals(Arrays.asList("商场客服兼职"), titles(list(w, WorkSignFragment.class)));
+        assertEquals(Arrays.asList("万达广场新店开业发单"), titles(list(w, WorkUnSignFragment.class)));
+        assertEquals(Arrays.asList("万达广场新店开业发单", "商场客服兼职"), titles(list(w, WorkAllFragment.class)));
+    }
+
+    /** Fifteen a page; the footer loads the next page and goes once there is no more. */
+    @Test
+    public void pagedByFifteen() throws Exception {
+        Store store = server.store();
+        for (long id = 109; id <= 121; id++) {
+            store.apply(store.account(1), store.job(id));
+        }
+        for (long id : new long[] {101, 102, 104, 105}) {
+            store.apply(store.account(1), store.job(id));
+        }
+        login("13800000001", "123456");
+        MyWorkActivity w = (MyWorkActivity) openFromMe(R.id.jianzhi_layout);
+        for (Class<? extends Fragment> tab : Arrays.asList(WorkUnSignFragment.class, WorkAllFragment.class)) {
+            ListView list = list(w, tab);
+            View more = footer(list);
+            waitFor(() -> titles(list).size() == 15);
+            assertEquals(View.VISIBLE, more.getVisibility());
+            more.performClick();
+            int all = tab == WorkAllFragment.class ? 18 : 17;
+            waitFor(() -> titles(list).size() == all);
+            assertEquals(View.GONE, more.getVisibility());
+            assertEquals(all, store.applicationsOfUser(1, tab == WorkAllFragment.class ? "全部" : "待签约").size());
+        }
+    }
+
+    private static ListView list(MyWorkActivity w, Class<? extends Fragment> tab) {
+        for (Fragment f : w.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f)) {
+                return (ListView) f.getView().findViewById(R.id.high_work_recycleview);
+            }
+        }
+        throw new AssertionError(tab + " not shown");
+    }
+
+    /** The list's "more" footer. */
+    private static View footer(ListView list) {
+        HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
+        return adapter.getView(adapter.getCount() - 1, null, list).findViewById(R.id.text_more);
+    }
+}
