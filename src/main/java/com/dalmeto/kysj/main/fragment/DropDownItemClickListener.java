@@ -16,12 +16,12 @@ class DropDownItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		fragment.sortAdapter.setSelectedPosition(position);
-		// Position 0 restores the default tab title tabTitles[2]; any other position shows that
+		// Position 0 restores the default tab title tabTitles[3]; any other position shows that
 		// option's own text.
 		fragment.mDropDownMenu
 				.setTabText(position != 0 ? ((Common) fragment.sortOptions
 						.get(position)).toString()
-						: fragment.tabTitles[2]);
+						: fragment.tabTitles[3]);
 		fragment.mDropDownMenu.closeMenu();
 		Common order = (Common) fragment.sortOptions.get(position);
 		// Picking the order already in effect only closes the menu. A new order restarts from page

@@ -95,8 +95,8 @@ public class WorkFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private View listContainer;
     /**
-     * The order must match the order in which the init methods add popups to popupViews. Index 0
-     * and index 2 are also reused as the tab text when "不限" is picked.
+     * The order must match the order in which the init methods add popups to popupViews. Indexes 0,
+     * 2 and 3 are also reused as the tab text when "不限" is picked.
      */
     String[] tabTitles = {"职位", "时间", "区域", "排序"};
     private List<View> popupViews = new ArrayList<>();
