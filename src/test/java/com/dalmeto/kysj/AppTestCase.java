@@ -11,6 +11,8 @@ import android.widget.EditText;
 import com.dalmeto.kysj.auth.LoginActivity;
 import com.dalmeto.kysj.util.AppUtil;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -37,6 +39,10 @@ public abstract class AppTestCase {
     @Before
     public void startServer() throws Exception {
         server = BackendServer.start(8090);
+        // ButterKnife turns clicks back on in a runnable that the last test's looper may not have run
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
     }
 
     @After
