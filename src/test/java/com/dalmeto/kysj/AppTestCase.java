@@ -3,12 +3,20 @@ package com.dalmeto.kysj;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dalmeto.kysj.auth.LoginActivity;
+import com.dalmeto.kysj.main.MainActivity;
 import com.dalmeto.kysj.util.AppUtil;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -97,8 +106,11 @@ public abstract class AppTestCase {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Clicks a view as a user does, a while after the last click (AppUtil.isRapidClick). */
-    protected static void click(Activity activity, int id) {
+    /**
+     * AppUtil.isRapidClick refuses a second tap within a second of real time (a static, so also
+     * the last tap of the test before): lets the next tap pass.
+     */
+    protected static void nextTap() {
         try {
             Field lastClick = AppUtil.class.getDeclaredField("lastActionTime");
             lastClick.setAccessible(true);
@@ -106,10 +118,86 @@ public abstract class AppTestCase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        View view = activity.findViewById(id);
+    }
+
+    /** Clicks a view as a user does, a while after the last click (AppUtil.isRapidClick). */
+    protected static void click(View view) {
+        nextTap();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /** Clicks a view of the screen and launches the screen that the click starts. */
+    protected static Activity open(Activity activity, int id) throws Exception {
+        click(activity, id);
+        return follow(waitForStarted(activity));
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** MainActivity, with its 我 tab tapped and showing. */
+    protected static MainActivity meTab() throws Exception {
+        return meTab(launch(MainActivity.class));
+    }
+
+    protected static MainActivity meTab(MainActivity main) throws Exception {
+        click(main, R.id.id_indicator_three);
+        waitFor(() -> main.findViewById(R.id.me_name) != null && main.findViewById(R.id.me_name).isShown());
+        return main;
+    }
+
+    /** The fragment of the given type among the screen's fragments (its tabs). */
+    protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The list of a screen, under the id that the app's job and partner lists share. */
+    protected static ListView list(Activity activity) {
+        return (ListView) activity.findViewById(R.id.high_work_recycleview);
+    }
+
+    protected static ListView list(Fragment fragment) {
+        return (ListView) fragment.getView().findViewById(R.id.high_work_recycleview);
+    }
+
+    /** Runs the looper until the latest dialog (the screen's loading dialog) is gone. */
+    protected static void waitForLoaded() throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The dialog showing last (the app's support-library AlertDialogs). */
+    protected static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** A dialog's message, or null when it has none. */
+    protected static String message(Dialog dialog) {
+        TextView message = (TextView) dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    /** Presses a button of the dialog (OK, CANCEL) as the user does. */
+    protected static void press(AlertDialog dialog, int which) {
+        click(dialog.getButton(which));
+    }
+
+    protected static final int OK = DialogInterface.BUTTON_POSITIVE;
+    protected static final int CANCEL = DialogInterface.BUTTON_NEGATIVE;
 
     /** Logs in through the login screen, as the user does. */
     protected static void login(String phone, String password) throws Exception {

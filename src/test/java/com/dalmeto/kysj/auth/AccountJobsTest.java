@@ -43,7 +43,7 @@ public class AccountJobsTest extends AccountTestCase {
         assertTrue(login instanceof LoginActivity);
         type(login, R.id.edt_phone, "13800000001");
         type(login, R.id.edt_password, "123456");
-        tap(login, R.id.login);
+        click(login, R.id.login);
         waitFor(login::isFinishing);
         assertEquals(1L, server.store().sessionUser(cookie("KYSJ_SID")).id);
         assertEquals("1", cookie("userId"));
@@ -55,7 +55,7 @@ public class AccountJobsTest extends AccountTestCase {
         Activity register = open(open(startApp(), R.id.header_layout), R.id.register);
         Button getCode = (Button) register.findViewById(R.id.get_code);
         type(register, R.id.input_phone, "13900000009");
-        tap(register, R.id.get_code);
+        click(register, R.id.get_code);
         waitForToast("验证码发送成功");
         assertEquals("60", getCode.getText().toString());
         assertFalse(getCode.isEnabled());
@@ -73,7 +73,7 @@ public class AccountJobsTest extends AccountTestCase {
         type(register, R.id.input_pwd, "abc123");
         type(register, R.id.ok_pwd, "abc123");
         type(register, R.id.input_invite, store.account(1).profile.getInvite());
-        tap(register, R.id.input_register);
+        click(register, R.id.input_register);
         Intent next = waitForStarted(register);
         assertEquals(MeInfoChangeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("register", next.getStringExtra("MeInfo_From"));
@@ -102,52 +102,52 @@ public class AccountJobsTest extends AccountTestCase {
         Activity forget = open(open(startApp(), R.id.header_layout), R.id.forget);
         assertTrue(forget instanceof ForgetPwdActivity);
         type(forget, R.id.input_phone, "13800000002");
-        tap(forget, R.id.get_code);
+        click(forget, R.id.get_code);
         waitForToast("验证码已发送，请注意查收");
         type(forget, R.id.input_code, server.store().lastSmsCode("13800000002", "1"));
         type(forget, R.id.input_pwd, "new2468");
         type(forget, R.id.ok_pwd, "new2468");
-        tap(forget, R.id.input_register);
+        click(forget, R.id.input_register);
         Intent next = waitForStarted(forget);
         assertEquals("密码已重置，请重新登录", toast());
 
         Activity login = follow(next);
         type(login, R.id.edt_phone, "13800000002");
         type(login, R.id.edt_password, "new2468");
-        tap(login, R.id.login);
+        click(login, R.id.login);
         waitFor(login::isFinishing);
         assertEquals("2", cookie("userId"));
     }
 
     @Test
     public void changePasswordThenLogInWithTheNewOne() throws Exception {
-        logIn("13800000002", "123456");
+        login("13800000002", "123456");
         Activity settings = open(startApp(), R.id.set_img);
         Activity change = open(settings, R.id.pwd_change_layout);
         assertTrue(change instanceof ChangePwdActivity);
         type(change, R.id.input_old_pwd, "123456");
         type(change, R.id.input_pwd, "654321");
         type(change, R.id.ok_pwd, "654321");
-        tap(change, R.id.input_register);
+        click(change, R.id.input_register);
         Activity login = follow(waitForStarted(change));
         assertEquals("修改成功，请重新登录", toast());
 
         type(login, R.id.edt_phone, "13800000002");
         type(login, R.id.edt_password, "123456");
-        tap(login, R.id.login);
+        click(login, R.id.login);
         waitForToast("手机号或密码错误");
         type(login, R.id.edt_password, "654321");
-        tap(login, R.id.login);
+        click(login, R.id.login);
         waitFor(login::isFinishing);
         assertEquals(2L, server.store().sessionUser(cookie("KYSJ_SID")).id);
     }
 
     @Test
     public void logOutEndsTheSession() throws Exception {
-        logIn("13800000001", "123456");
+        login("13800000001", "123456");
         String sid = cookie("KYSJ_SID");
         Activity info = open(startApp(), R.id.header_layout);
-        tap(info, R.id.quit);
+        click(info, R.id.quit);
         Intent next = waitForStarted(info);
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", cookie("KYSJ_SID"));
@@ -177,14 +177,14 @@ public class AccountJobsTest extends AccountTestCase {
         Activity login = open(startApp(), R.id.header_layout);
         TextView mode = (TextView) login.findViewById(R.id.test_text);
         assertEquals("正式环境已经开启", mode.getText().toString());
-        tap(login, R.id.test_checkbox);
+        click(login, R.id.test_checkbox);
         assertEquals("测试环境已经开启", mode.getText().toString());
         assertTrue(CookieUtils.getBoolean(login, "app_server_mode", false));
         assertEquals("http://127.0.0.1:8090/kysj-test/mobile/loginMobile.action",
                 ApiUrls.getInstance().getLoginMobileUrl());
         type(login, R.id.edt_phone, "13800000001");
         type(login, R.id.edt_password, "123456");
-        tap(login, R.id.login);
+        click(login, R.id.login);
         waitFor(login::isFinishing);
 
         // The next start of the app reads the stored mode again.
@@ -194,7 +194,7 @@ public class AccountJobsTest extends AccountTestCase {
                 ApiUrls.getInstance().getArticle5Url());
         Activity again = launch(LoginActivity.class);
         assertTrue(((CheckBox) again.findViewById(R.id.test_checkbox)).isChecked());
-        tap(again, R.id.test_checkbox);
+        click(again, R.id.test_checkbox);
         assertEquals("http://127.0.0.1:8090/kysj/mobile/loginMobile.action",
                 ApiUrls.getInstance().getLoginMobileUrl());
     }

@@ -22,7 +22,7 @@ public class AccountRulesTest extends AccountTestCase {
             if (i > 0) {
                 type(screen, fields[i - 1], values[i - 1]);
             }
-            tap(screen, submit);
+            click(screen, submit);
             assertEquals(messages[i], toast());
         }
     }
@@ -30,17 +30,17 @@ public class AccountRulesTest extends AccountTestCase {
     @Test
     public void logInChecksAndWrongPassword() throws Exception {
         LoginActivity login = launch(LoginActivity.class);
-        tap(login, R.id.login);
+        click(login, R.id.login);
         assertEquals("请输入手机号", toast());
         type(login, R.id.edt_phone, "12800000001");
-        tap(login, R.id.login);
+        click(login, R.id.login);
         assertEquals("请输入正确的手机号", toast());
         type(login, R.id.edt_phone, "13800000001");
         type(login, R.id.edt_password, "  ");
-        tap(login, R.id.login);
+        click(login, R.id.login);
         assertEquals("请输入密码", toast());
         type(login, R.id.edt_password, "1234567");
-        tap(login, R.id.login);
+        click(login, R.id.login);
         waitForToast("手机号或密码错误");
         assertFalse(login.isFinishing());
         assertEquals("", cookie("KYSJ_SID"));
@@ -61,24 +61,24 @@ public class AccountRulesTest extends AccountTestCase {
         RegisterActivity register = launch(RegisterActivity.class);
         Button getCode = (Button) register.findViewById(R.id.get_code);
         type(register, R.id.input_phone, "13800000001");
-        tap(register, R.id.get_code);
+        click(register, R.id.get_code);
         waitForToast("该手机号已注册，请直接登录");
         assertTrue(getCode.isEnabled());
         assertNull(server.store().lastSms("13800000001", "0"));
 
         type(register, R.id.input_phone, "13900000009");
-        tap(register, R.id.get_code);
+        click(register, R.id.get_code);
         waitForToast("验证码发送成功");
         String code = server.store().lastSmsCode("13900000009", "0");
         type(register, R.id.input_code, code.equals("000000") ? "111111" : "000000");
         type(register, R.id.input_pwd, "abc123");
         type(register, R.id.ok_pwd, "abc123");
-        tap(register, R.id.input_register);
+        click(register, R.id.input_register);
         waitForToast("验证码错误或已失效");
         assertNull(server.store().accountByMobile("13900000009"));
 
         type(register, R.id.input_phone, "13800000002");
-        tap(register, R.id.input_register);
+        click(register, R.id.input_register);
         waitForToast("该手机号已注册，请直接登录");
         assertFalse(register.isFinishing());
     }
@@ -94,13 +94,13 @@ public class AccountRulesTest extends AccountTestCase {
 
         // The code's countdown starts on any answer, a refusal too.
         type(forget, R.id.input_phone, "13900000009");
-        tap(forget, R.id.get_code);
+        click(forget, R.id.get_code);
         waitForToast("该手机号尚未注册");
         assertFalse(forget.findViewById(R.id.get_code).isEnabled());
 
         type(forget, R.id.input_phone, "13800000002");
         type(forget, R.id.ok_pwd, "abc123");
-        tap(forget, R.id.input_register);
+        click(forget, R.id.input_register);
         waitForToast("验证码错误或已失效");
         assertFalse(forget.isFinishing());
         assertTrue(server.store().accountByMobile("13800000002").checkPassword("123456"));
@@ -108,25 +108,25 @@ public class AccountRulesTest extends AccountTestCase {
 
     @Test
     public void changePasswordChecksAndWrongOldPassword() throws Exception {
-        logIn("13800000002", "123456");
+        login("13800000002", "123456");
         ChangePwdActivity change = launch(ChangePwdActivity.class);
-        tap(change, R.id.input_register);
+        click(change, R.id.input_register);
         assertEquals("请输入旧密码", toast());
         type(change, R.id.input_old_pwd, "111111");
         type(change, R.id.input_pwd, "111111");
-        tap(change, R.id.input_register);
+        click(change, R.id.input_register);
         assertEquals("新旧密码不能相同", toast());
         type(change, R.id.input_pwd, "");
-        tap(change, R.id.input_register);
+        click(change, R.id.input_register);
         assertEquals("请输入新密码", toast());
         type(change, R.id.input_pwd, "222222");
-        tap(change, R.id.input_register);
+        click(change, R.id.input_register);
         assertEquals("请输入确认密码", toast());
         type(change, R.id.ok_pwd, "333333");
-        tap(change, R.id.input_register);
+        click(change, R.id.input_register);
         assertEquals("两次输入的密码不同，请重新确认", toast());
         type(change, R.id.ok_pwd, "222222");
-        tap(change, R.id.input_register);
+        click(change, R.id.input_register);
         waitForToast("旧密码不正确");
         assertFalse(change.isFinishing());
         assertTrue(server.store().accountByMobile("13800000002").checkPassword("123456"));

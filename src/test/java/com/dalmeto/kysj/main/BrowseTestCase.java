@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.widget.ListAdapter;
@@ -19,18 +18,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Helpers of the browsing tests: the tabs of the main screen, list rows, clicks and pulls. */
+/** Helpers of the browsing tests: list rows, row taps and pulls. */
 public abstract class BrowseTestCase extends AppTestCase {
-
-    /** The fragment of the given type among the main screen's tabs. */
-    protected static <T extends Fragment> T tab(MainActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no tab " + type.getSimpleName());
-    }
 
     /** The jobs a list shows, in order (headers and footers left out). */
     protected static List<Job> rows(ListView list) {
@@ -52,19 +41,14 @@ public abstract class BrowseTestCase extends AppTestCase {
         return ids;
     }
 
-    /** Taps the row at the adapter position, after the app's one-second guard against rapid clicks. */
+    /** Taps the row at the adapter position, past the app's one-second guard against rapid clicks. */
     protected static void tapRow(ListView list, int position) throws Exception {
-        settle();
+        nextTap();
         list.setSelection(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position,
                 list.getAdapter().getItemId(position));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits out AppUtil.isRapidClick (one second of the real clock) before the next guarded click. */
-    protected static void settle() throws InterruptedException {
-        Thread.sleep(1050);
     }
 
     /** Pulls the layout down: runs the refresh listener that the screen registered on it. */

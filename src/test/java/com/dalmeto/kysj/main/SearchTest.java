@@ -23,7 +23,7 @@ public class SearchTest extends BrowseTestCase {
     private SearchActivity openSearch() throws Exception {
         MainActivity main = launch(MainActivity.class);
         click(main, R.id.id_indicator_two);
-        tab(main, WorkFragment.class).getView().findViewById(R.id.headerRightButton).performClick();
+        fragment(main, WorkFragment.class).getView().findViewById(R.id.headerRightButton).performClick();
         return (SearchActivity) follow(shadowOf(main).getNextStartedActivity());
     }
 
@@ -32,7 +32,6 @@ public class SearchTest extends BrowseTestCase {
         SearchActivity search = openSearch();
         ListView list = (ListView) search.findViewById(R.id.search_listview);
         type(search, R.id.search_edit, " 礼仪 ");
-        settle();
         click(search, R.id.search_btn);
         // 礼仪 jobs are 104 in 烟台 and 122 in 青岛; the app's city is 烟台.
         waitFor(() -> ids(list).equals(Arrays.asList(104L)));
@@ -49,13 +48,11 @@ public class SearchTest extends BrowseTestCase {
         SearchActivity search = openSearch();
         ListView list = (ListView) search.findViewById(R.id.search_listview);
         type(search, R.id.search_edit, "客服");
-        settle();
         click(search, R.id.search_btn);
         waitFor(() -> ids(list).equals(Arrays.asList(116L, 108L)));
 
         // Blank keyword: a toast, no request, the results stay.
         type(search, R.id.search_edit, "   ");
-        settle();
         click(search, R.id.search_btn);
         assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -63,7 +60,6 @@ public class SearchTest extends BrowseTestCase {
 
         // A keyword that matches nothing empties the list and says so.
         type(search, R.id.search_edit, "宇航员");
-        settle();
         click(search, R.id.search_btn);
         waitForToast("没有找到相关兼职");
         assertEquals(0, ids(list).size());

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,7 +14,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dalmeto.kysj.AppTestCase;
 import com.dalmeto.mobile.okhttp.OkHttpUtils;
@@ -33,11 +31,7 @@ public class UpdateTest extends AppTestCase {
 
     private static AlertDialog waitForUpdateDialog() throws Exception {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static String message(Dialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        return dialog();
     }
 
     private static File apk() {
@@ -50,8 +44,7 @@ public class UpdateTest extends AppTestCase {
         MainActivity main = launch(MainActivity.class);
         AlertDialog dialog = waitForUpdateDialog();
         assertEquals("1. 新增消息提醒", message(dialog));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        press(dialog, OK);
         assertFalse(dialog.isShowing());
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertEquals(100, progress.getMax());
@@ -72,8 +65,7 @@ public class UpdateTest extends AppTestCase {
         server.store().setCurrentVersion("1.0.1", "修复已知问题", false);
         MainActivity main = launch(MainActivity.class);
         AlertDialog optional = waitForUpdateDialog();
-        optional.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        press(optional, CANCEL);
         assertFalse(optional.isShowing());
         assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(apk().exists());

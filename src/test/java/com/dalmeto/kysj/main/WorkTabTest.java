@@ -157,7 +157,7 @@ public class WorkTabTest extends BrowseTestCase {
     @Test
     public void searchButtonOpensSearch() throws Exception {
         openJobsTab();
-        tab(main, WorkFragment.class).getView().findViewById(R.id.headerRightButton).performClick();
+        fragment(main, WorkFragment.class).getView().findViewById(R.id.headerRightButton).performClick();
         assertEquals(SearchActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

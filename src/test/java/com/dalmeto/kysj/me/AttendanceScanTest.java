@@ -56,12 +56,12 @@ public class AttendanceScanTest extends WorkTestCase {
         MainActivity main = main();
         String day = Store.formatDay(store.now());
 
-        tap(main, R.id.headerRightButton);
+        click(main, R.id.headerRightButton);
         scan(main, store.attendanceUrl(108));
         assertTrue(attendanceMessage().startsWith("“商场客服兼职”签到成功"));
         assertTrue(store.attendance(1, 108, day, false).rollCallTime > 0);
 
-        tap(main, R.id.headerRightButton);
+        click(main, R.id.headerRightButton);
         scan(main, store.attendanceUrl(108));
         assertTrue(attendanceMessage().startsWith("“商场客服兼职”签退成功"));
         assertTrue(store.attendance(1, 108, day, false).signoutTime > 0);
@@ -71,7 +71,7 @@ public class AttendanceScanTest extends WorkTestCase {
     @Test
     public void scanFromSignedJobRowRefusals() throws Exception {
         login("13800000001", "123456");
-        Activity w = openFromMe(R.id.jianzhi_layout);
+        Activity w = open(meTab(), R.id.jianzhi_layout);
         ListView signed = (ListView) ((MyWorkActivity) w).getSupportFragmentManager().getFragments().get(0)
                 .getView().findViewById(R.id.high_work_recycleview);
         waitFor(() -> titles(signed).equals(Collections.singletonList("商场客服兼职")));

@@ -16,26 +16,20 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.Toolbar;
 import android.widget.ImageView;
-import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.dalmeto.kysj.AppTestCase;
 import com.dalmeto.kysj.R;
-import com.dalmeto.kysj.main.MainActivity;
-import com.dalmeto.kysj.util.AppUtil;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 
 import javax.imageio.ImageIO;
 
-/** Ways into the Me screens as the user takes them, and the camera and gallery the user answers. */
+/** The Me screens' toolbar menus, and the camera and gallery the user answers. */
 public abstract class MeTestCase extends AppTestCase {
 
     @Before
@@ -86,44 +80,11 @@ public abstract class MeTestCase extends AppTestCase {
         }
     }
 
-    /** MainActivity with its 我 tab showing. */
-    protected static MainActivity meTab() throws Exception {
-        return meTab(launch(MainActivity.class));
-    }
-
-    protected static MainActivity meTab(MainActivity main) throws Exception {
-        ((RadioGroup) main.findViewById(R.id.main_activity_radio_group)).check(R.id.id_indicator_three);
-        waitFor(() -> main.findViewById(R.id.me_name) != null && main.findViewById(R.id.me_name).isShown());
-        return main;
-    }
-
-    /** Runs the looper until the latest dialog (the screen's loading dialog) is gone. */
-    protected static void waitForLoaded() throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    /** Clicks the view and launches the screen it starts. */
-    protected static Activity open(Activity from, int id) throws Exception {
-        click(from, id);
-        return follow(waitForStarted(from));
-    }
-
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Taps an item of the screen's toolbar menu. */
     protected static void menu(Activity activity, int itemId) {
         Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(itemId, 0);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** AppUtil.isRapidClick refuses a second tap within a second of real time: let it pass. */
-    protected static void nextTap() throws Exception {
-        Field f = AppUtil.class.getDeclaredField("lastActionTime");
-        f.setAccessible(true);
-        f.setLong(null, 0L);
     }
 
     /** Colour of the photos that the camera takes here. */

@@ -3,10 +3,7 @@ package com.dalmeto.kysj.money;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 
@@ -24,7 +21,7 @@ public class RepayTest extends MoneyTestCase {
 
     /** Wallet → 还款, with the owed record of user 4 (100 + charge 1) loaded. */
     private static RePayActivity openRepay() throws Exception {
-        RePayActivity repay = (RePayActivity) openFromWallet(openWallet(), R.id.inmoney_layout);
+        RePayActivity repay = (RePayActivity) open(openWallet(), R.id.inmoney_layout);
         waitForLoaded();
         return repay;
     }
@@ -36,11 +33,6 @@ public class RepayTest extends MoneyTestCase {
         return (Button) ways.findViewById(buttonId);
     }
 
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private SalaryPrePay owed() {
         return server.store().prePays.get(0);
     }
@@ -50,7 +42,7 @@ public class RepayTest extends MoneyTestCase {
         login("13800000004", "123456");
         RePayActivity repay = openRepay();
         assertEquals("101.0", text(repay, R.id.repay_total));
-        tap(payWay(repay, R.id.pay_type_yue));
+        click(payWay(repay, R.id.pay_type_yue));
         waitForToast("还款成功");
         waitFor(() -> repay.findViewById(R.id.no_record).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, repay.findViewById(R.id.record_layout).getVisibility());
@@ -73,14 +65,14 @@ public class RepayTest extends MoneyTestCase {
         Button balance = payWay(repay, R.id.pay_type_yue);
         Dialog ways = ShadowDialog.getLatestDialog();
         assertEquals("余额支付(余额不足)", balance.getText().toString());
-        tap(balance);
+        click(balance);
         assertSame(ways, ShadowDialog.getLatestDialog());
         assertTrue(ways.isShowing());
 
         // Enough for the amount but not its charge: the app lets it go, the backend refuses.
         a.profile.setBalance(100.5f);
         RePayActivity again = openRepay();
-        tap(payWay(again, R.id.pay_type_yue));
+        click(payWay(again, R.id.pay_type_yue));
         waitForToast("余额不足，需还款101元，请使用支付宝还款");
         assertEquals("已发放", owed().getStatex());
         assertEquals(100.5f, a.profile.getBalance(), 0.001);
@@ -91,7 +83,7 @@ public class RepayTest extends MoneyTestCase {
         login("13800000001", "123456");
         RePayActivity repay = openRepay();
         assertEquals(View.VISIBLE, repay.findViewById(R.id.no_record).getVisibility());
-        tap(payWay(repay, R.id.pay_type_zhifubao));
+        click(payWay(repay, R.id.pay_type_zhifubao));
         assertEquals("您暂未有预付记录，无须还款", ShadowToast.getTextOfLatestToast());
         assertTrue(server.store().payOrders.isEmpty());
     }
@@ -100,9 +92,9 @@ public class RepayTest extends MoneyTestCase {
     public void repayByAlipayIsUnpaidWhenThePaymentIsCancelled() throws Exception {
         login("13800000004", "123456");
         RePayActivity repay = openRepay();
-        tap(payWay(repay, R.id.pay_type_zhifubao));
+        click(payWay(repay, R.id.pay_type_zhifubao));
         PayResultActivity result = (PayResultActivity) follow(waitForStarted(repay));
-        press(waitForDialog("您已取消支付！"), 0);
+        press(waitForDialog("您已取消支付！"), OK);
         assertTrue(result.isFinishing());
         assertEquals("您已取消支付", text(result, R.id.pay_result_text));
         assertEquals(View.VISIBLE, result.findViewById(R.id.pay_again_btn).getVisibility());
@@ -123,7 +115,7 @@ public class RepayTest extends MoneyTestCase {
         login("13800000004", "123456");
         Pingpp.setStandInResult("success");
         RePayActivity repay = openRepay();
-        tap(payWay(repay, R.id.pay_type_zhifubao));
+        click(payWay(repay, R.id.pay_type_zhifubao));
         PayResultActivity result = (PayResultActivity) follow(waitForStarted(repay));
         waitForToast("支付成功");
         assertEquals("恭喜您，支付成功!", text(result, R.id.pay_result_text));

@@ -20,6 +20,7 @@ import com.bririmex.model.user.UserRealName;
 import com.dalmeto.kysj.R;
 import com.dalmeto.kysj.auth.AuthActivity;
 import com.dalmeto.kysj.auth.LoginActivity;
+import com.dalmeto.kysj.main.MainActivity;
 import com.dalmeto.mobile.util.CookieUtils;
 
 import org.junit.Test;
@@ -34,7 +35,7 @@ import backend.Store;
 public class SalaryPrePayTest extends MoneyTestCase {
 
     private static SalaryPayActivity openSalaryPay() throws Exception {
-        return (SalaryPayActivity) openFromTab(0, R.id.salary_pay_layout);
+        return (SalaryPayActivity) open(launch(MainActivity.class), R.id.salary_pay_layout);
     }
 
     private static void waitForReasons(SalaryPayActivity pay) throws Exception {
@@ -76,7 +77,7 @@ public class SalaryPrePayTest extends MoneyTestCase {
         ((CheckBox) pay.findViewById(R.id.yufu_check)).setChecked(true);
         assertTrue(pay.findViewById(R.id.yufu_submit).isEnabled());
         click(pay, R.id.yufu_submit);
-        press(waitForDialog("申请成功，200元已发放到您的支付宝账户13800000001，请按时还款"), 0);
+        press(waitForDialog("申请成功，200元已发放到您的支付宝账户13800000001，请按时还款"), OK);
         assertTrue(pay.isFinishing());
 
         SalaryPrePay p = server.store().prePays.get(server.store().prePays.size() - 1);
@@ -85,7 +86,7 @@ public class SalaryPrePayTest extends MoneyTestCase {
         assertEquals("生活费", p.getReason());
         assertEquals(202f, account("13800000001").profile.getArrear(), 0.001);
 
-        RePayActivity repay = (RePayActivity) openFromWallet(openWallet(), R.id.inmoney_layout);
+        RePayActivity repay = (RePayActivity) open(openWallet(), R.id.inmoney_layout);
         waitFor(() -> "202.0".equals(text(repay, R.id.repay_total)));
         ListView list = (ListView) repay.findViewById(R.id.repay_record);
         View row = list.getAdapter().getView(0, null, list);
@@ -98,24 +99,24 @@ public class SalaryPrePayTest extends MoneyTestCase {
         login("13800000002", "123456");
         Store.Account a = account("13800000002");
         SalaryPayActivity pay = openSalaryPay();
-        press(waitForDialog("您还没有实名认证，请先申请"), 0);
+        press(waitForDialog("您还没有实名认证，请先申请"), OK);
         assertEquals(AuthActivity.class.getName(), waitForStarted(pay).getComponent().getClassName());
         assertTrue(pay.isFinishing());
 
         a.realName = new UserRealName();
         a.realName.setState("1");
         pay = openSalaryPay();
-        press(waitForDialog("您的实名认证正在审核中，请稍候..."), 0);
+        press(waitForDialog("您的实名认证正在审核中，请稍候..."), OK);
         assertTrue(pay.isFinishing());
 
         server.store().reviewRealName(a.id, false, "照片不清晰");
         pay = openSalaryPay();
-        press(waitForDialog("您的实名认证审核未通过，请重新申请"), 0);
+        press(waitForDialog("您的实名认证审核未通过，请重新申请"), OK);
         assertEquals(AuthActivity.class.getName(), waitForStarted(pay).getComponent().getClassName());
 
         a.realName.setState("99");
         pay = openSalaryPay();
-        press(waitForDialog("您的支付宝账号尚未完善，是否前往设置"), 0);
+        press(waitForDialog("您的支付宝账号尚未完善，是否前往设置"), OK);
         assertEquals(AlipayInfoActivity.class.getName(), waitForStarted(pay).getComponent().getClassName());
         assertTrue(pay.isFinishing());
         assertEquals(0, server.store().prePays.stream().filter(p -> p.getUserId() == a.id).count());

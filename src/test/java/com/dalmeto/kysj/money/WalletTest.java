@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dalmeto.kysj.R;
 
@@ -32,7 +31,7 @@ public class WalletTest extends MoneyTestCase {
         for (int i = 1; i <= 15; i++) {
             server.store().addFinance(account("13800000001").id, "发工资", i).setCreated(server.store().now() - i * 60);
         }
-        MoneyDetailsActivity details = (MoneyDetailsActivity) openFromWallet(openWallet(), R.id.money_detail_layout);
+        MoneyDetailsActivity details = (MoneyDetailsActivity) open(openWallet(), R.id.money_detail_layout);
         ListView list = (ListView) details.findViewById(R.id.money_detail_recycleview);
         waitFor(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 15);
         assertEquals("+1.0", row(list, 0));
@@ -46,7 +45,6 @@ public class WalletTest extends MoneyTestCase {
     }
 
     private static String row(ListView list, int position) {
-        View row = list.getAdapter().getView(position, null, list);
-        return ((TextView) row.findViewById(R.id.money_num)).getText().toString();
+        return text(list.getAdapter().getView(position, null, list), R.id.money_num);
     }
 }

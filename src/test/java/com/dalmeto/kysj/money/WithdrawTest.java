@@ -23,14 +23,13 @@ public class WithdrawTest extends MoneyTestCase {
     @Test
     public void withdrawalIsAppliedForAndShowsInBalanceAndDetails() throws Exception {
         login("13800000001", "123456");
-        ExtractMoneyActivity extract = (ExtractMoneyActivity) openFromWallet(openWallet(), R.id.outmoney);
+        ExtractMoneyActivity extract = (ExtractMoneyActivity) open(openWallet(), R.id.outmoney);
         waitForLoaded();
         assertEquals("350.5", text(extract, R.id.level_money));
         type(extract, R.id.extract_money, "50.5");
-        nextTap();
         click(extract, R.id.outmoney_apply);
         AlertDialog done = waitForDialog("提现申请已提交，50.5元将在审核后转入您的支付宝账户13800000001");
-        press(done, 0);
+        press(done, OK);
         assertTrue(extract.isFinishing());
 
         Store.Account a = account("13800000001");
@@ -40,7 +39,7 @@ public class WithdrawTest extends MoneyTestCase {
 
         MoneyActivity wallet = openWallet();
         assertEquals("300.0", text(wallet, R.id.money_text));
-        MoneyDetailsActivity details = (MoneyDetailsActivity) openFromWallet(wallet, R.id.money_detail_layout);
+        MoneyDetailsActivity details = (MoneyDetailsActivity) open(wallet, R.id.money_detail_layout);
         ListView list = (ListView) details.findViewById(R.id.money_detail_recycleview);
         waitFor(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 3);
         View row = list.getAdapter().getView(0, null, list);
@@ -51,12 +50,11 @@ public class WithdrawTest extends MoneyTestCase {
     @Test
     public void amountIsCheckedBeforeAnythingIsSent() throws Exception {
         login("13800000001", "123456");
-        ExtractMoneyActivity extract = (ExtractMoneyActivity) openFromWallet(openWallet(), R.id.outmoney);
+        ExtractMoneyActivity extract = (ExtractMoneyActivity) open(openWallet(), R.id.outmoney);
         waitForLoaded();
         String[][] cases = {{"", "请输入提现额度"}, {"0", "请输入正确的提现额度"}, {"350.6", "你的余额不足，请重新填写提现额度"},
                 {"abc", "请填写正确的提现金额"}};
         for (String[] c : cases) {
-            nextTap();
             type(extract, R.id.extract_money, c[0]);
             click(extract, R.id.outmoney_apply);
             assertEquals(c[1], ShadowToast.getTextOfLatestToast());
@@ -66,7 +64,6 @@ public class WithdrawTest extends MoneyTestCase {
         // The whole balance may go.
         ((CheckBox) extract.findViewById(R.id.money_checkbox)).setChecked(true);
         assertEquals("350.5", text(extract, R.id.extract_money));
-        nextTap();
         click(extract, R.id.outmoney_apply);
         waitForDialog("提现申请已提交，350.5元将在审核后转入您的支付宝账户13800000001");
         assertEquals(0f, account("13800000001").profile.getBalance(), 0.001);
@@ -76,10 +73,10 @@ public class WithdrawTest extends MoneyTestCase {
     public void withoutAlipayAccountApplyStaysOffAndTheDialogLeadsToTheAccountScreen() throws Exception {
         login("13800000002", "123456");
         account("13800000002").profile.setBalance(80f);
-        ExtractMoneyActivity extract = (ExtractMoneyActivity) openFromWallet(openWallet(), R.id.outmoney);
+        ExtractMoneyActivity extract = (ExtractMoneyActivity) open(openWallet(), R.id.outmoney);
         AlertDialog ask = waitForDialog("您的支付宝信息还未设置，是否前往设置？");
         assertFalse(extract.findViewById(R.id.outmoney_apply).isEnabled());
-        press(ask, 0);
+        press(ask, OK);
         assertEquals(AlipayInfoActivity.class.getName(),
                 shadowOf(extract).getNextStartedActivity().getComponent().getClassName());
         assertFalse(extract.isFinishing());

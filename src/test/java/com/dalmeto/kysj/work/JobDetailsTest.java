@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dalmeto.kysj.R;
 import com.dalmeto.kysj.main.BrowseTestCase;
@@ -21,10 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Store;
 
 public class JobDetailsTest extends BrowseTestCase {
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     static int shown(Activity a, int id) {
         return a.findViewById(id).getVisibility();

@@ -23,13 +23,7 @@ public class JobListsTest extends BrowseTestCase {
 
     /** Opens a list from its entry on the Home tab. */
     private static Activity fromHome(int entry) throws Exception {
-        MainActivity main = launch(MainActivity.class);
-        click(main, entry);
-        return follow(shadowOf(main).getNextStartedActivity());
-    }
-
-    private static ListView list(Activity a) {
-        return (ListView) a.findViewById(R.id.high_work_recycleview);
+        return open(launch(MainActivity.class), entry);
     }
 
     @Test

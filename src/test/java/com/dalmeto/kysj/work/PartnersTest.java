@@ -25,7 +25,6 @@ public class PartnersTest extends BrowseTestCase {
     /** Opens the partners of a job from its details screen ("已报名"). */
     private MyPartnerActivity partners(long jobId, String name) throws Exception {
         MyWorkDetailsActivity details = JobDetailsTest.details(jobId, name);
-        settle();
         click(details, R.id.haspeople);
         Intent intent = shadowOf(details).getNextStartedActivity();
         assertEquals(jobId + "", intent.getStringExtra("work_details_id"));

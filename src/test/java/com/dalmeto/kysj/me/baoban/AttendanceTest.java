@@ -1,12 +1,9 @@
 package com.dalmeto.kysj.me.baoban;
 
 import static com.dalmeto.kysj.me.baoban.MyPackagesTest.applicants;
-import static com.dalmeto.kysj.me.baoban.MyPackagesTest.fragment;
-import static com.dalmeto.kysj.me.baoban.MyPackagesTest.list;
 import static com.dalmeto.kysj.me.baoban.MyPackagesTest.openMyPackages;
 import static com.dalmeto.kysj.me.baoban.MyPackagesTest.row;
 import static com.dalmeto.kysj.me.baoban.MyPackagesTest.rows;
-import static com.dalmeto.kysj.me.baoban.MyPackagesTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +46,7 @@ public class AttendanceTest extends AppTestCase {
         day.signoutTime = today + 11 * 3600 + 30 * 60 + 15;
 
         QianDaoActivity activity = openAttendance();
-        ListView list = MyPackagesTest.list(activity);
+        ListView list = list(activity);
         waitFor(() -> rows(list) == 2);
         View signedIn = row(list, 0);
         assertEquals("小雪", text(signedIn, R.id.sign_name));
@@ -65,14 +62,14 @@ public class AttendanceTest extends AppTestCase {
     public void noSignedPartnerSaysNoRecords() throws Exception {
         QianDaoActivity activity = openAttendance();
         waitForToast("暂无考勤记录");
-        assertEquals(0, rows(MyPackagesTest.list(activity)));
+        assertEquals(0, rows(list(activity)));
     }
 
     @Test
     public void loadMoreBringsTheNextPageOfPartners() throws Exception {
         applicants(server.store(), 16, "已签约");
         QianDaoActivity activity = openAttendance();
-        ListView list = MyPackagesTest.list(activity);
+        ListView list = list(activity);
         TextView more = (TextView) activity.findViewById(R.id.text_more);
         waitFor(() -> rows(list) == 15);
         assertEquals(View.VISIBLE, more.getVisibility());

@@ -1,19 +1,13 @@
 package com.dalmeto.kysj.me.baoban;
 
 import static com.dalmeto.kysj.me.baoban.MyPackagesTest.applicants;
-import static com.dalmeto.kysj.me.baoban.MyPackagesTest.fragment;
-import static com.dalmeto.kysj.me.baoban.MyPackagesTest.list;
 import static com.dalmeto.kysj.me.baoban.MyPackagesTest.openMyPackages;
 import static com.dalmeto.kysj.me.baoban.MyPackagesTest.row;
 import static com.dalmeto.kysj.me.baoban.MyPackagesTest.rows;
-import static com.dalmeto.kysj.me.baoban.MyPackagesTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -23,7 +17,6 @@ import com.dalmeto.kysj.AppTestCase;
 import com.dalmeto.kysj.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import backend.Store;
 
@@ -50,15 +43,12 @@ public class EnrolmentTest extends AppTestCase {
 
     /** Checks the latest dialog's message and presses its 确定. */
     private static void confirm(String message) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(message, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(message, message(dialog()));
+        press(dialog(), OK);
     }
 
     private static void click(Fragment fragment, int id) {
-        fragment.getView().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(fragment.getView().findViewById(id));
     }
 
     @Test

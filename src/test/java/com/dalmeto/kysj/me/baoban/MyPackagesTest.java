@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,7 +12,6 @@ import android.widget.TextView;
 import com.bririmex.model.job.Job;
 import com.dalmeto.kysj.AppTestCase;
 import com.dalmeto.kysj.R;
-import com.dalmeto.kysj.main.MainActivity;
 import com.dalmeto.kysj.me.work.MyWorkDetailsActivity;
 
 import org.junit.Test;
@@ -29,31 +25,8 @@ public class MyPackagesTest extends AppTestCase {
 
     /** Logs in the holder of job 107 and opens 我的包办 from the Me tab. */
     static MyBaobanActivity openMyPackages() throws Exception {
-        // AppUtil.isRapidClick (real clock, static) refuses the login tap within a second of the
-        // previous test's last tap.
-        Thread.sleep(1000);
         login("13800000004", "123456");
-        MainActivity main = launch(MainActivity.class);
-        click(main, R.id.id_indicator_three);
-        click(main, R.id.baoban_layout);
-        return (MyBaobanActivity) follow(waitForStarted(main));
-    }
-
-    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    static ListView list(Fragment fragment) {
-        return (ListView) fragment.getView().findViewById(R.id.high_work_recycleview);
-    }
-
-    static ListView list(Activity activity) {
-        return (ListView) activity.findViewById(R.id.high_work_recycleview);
+        return (MyBaobanActivity) open(meTab(), R.id.baoban_layout);
     }
 
     /** Rows, without the footer. */
@@ -66,10 +39,6 @@ public class MyPackagesTest extends AppTestCase {
         waitFor(() -> list.getChildCount() > position - list.getFirstVisiblePosition()
                 && !list.isLayoutRequested());
         return list.getChildAt(position - list.getFirstVisiblePosition());
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /**
@@ -110,6 +79,7 @@ public class MyPackagesTest extends AppTestCase {
         assertEquals("100.0", text(row, R.id.work_salary));
         assertEquals("全民包办：展会派发礼品", text(row(all, 0), R.id.work_title));
 
+        nextTap();
         running.performItemClick(row, 0, 0);
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyWorkDetailsActivity.class.getName(), details.getComponent().getClassName());

@@ -33,7 +33,6 @@ public class RealNameTest extends MeTestCase {
     }
 
     private static void submit(Activity auth) throws Exception {
-        nextTap();
         click(auth, R.id.auth_submit);
     }
 
@@ -115,7 +114,6 @@ public class RealNameTest extends MeTestCase {
         submit(refused);
         assertEquals("请设置或重置身份证正面照片", ShadowToast.getTextOfLatestToast());
 
-        nextTap();
         login("13800000001", "123456");
         AuthActivity approved = openAuth();
         assertEquals("已认证", text(approved, R.id.auth_state));

@@ -22,19 +22,19 @@ public class ApplyTest extends WorkTestCase {
         MyWorkDetailsActivity d = details(101);
         assertEquals(View.GONE, d.findViewById(R.id.contact_phone).getVisibility());
 
-        tap(d, R.id.baoming_layout);
+        click(d, R.id.baoming_layout);
         waitForToast("报名成功");
         waitFor(() -> "取消报名".equals(text(d, R.id.baoming_text)));
         assertEquals("13905350001", text(d, R.id.contact_phone));
         assertEquals("待签约", server.store().application(1, 101).state);
 
-        tap(d, R.id.baoming_layout);
+        click(d, R.id.baoming_layout);
         AlertDialog confirm = dialog();
         assertEquals("确认取消报名吗？", message(confirm));
         press(confirm, CANCEL);
         assertEquals("待签约", server.store().application(1, 101).state);
 
-        tap(d, R.id.baoming_layout);
+        click(d, R.id.baoming_layout);
         press(dialog(), OK);
         waitForToast("取消报名成功");
         waitFor(() -> !d.progressDialog.isShowing());
@@ -48,7 +48,7 @@ public class ApplyTest extends WorkTestCase {
         login("13800000003", "654321");
         for (long jobId : new long[] {101, 106}) {
             MyWorkDetailsActivity d = details(jobId);
-            tap(d, jobId == 101 ? R.id.baoming_layout : R.id.baoban_layout);
+            click(d, jobId == 101 ? R.id.baoming_layout : R.id.baoban_layout);
             waitForToast("请先完善个人信息");
             assertEquals(MeInfoChangeActivity.class.getName(), waitForStarted(d).getComponent().getClassName());
             assertTrue(d.isFinishing());
@@ -63,7 +63,7 @@ public class ApplyTest extends WorkTestCase {
         login("13800000001", "123456");
         MyWorkDetailsActivity d = details(108);
         assertEquals("取消报名", text(d, R.id.baoming_text));
-        tap(d, R.id.baoming_layout);
+        click(d, R.id.baoming_layout);
         press(dialog(), OK);
         waitForToast("兼职开始前2小时内不能取消报名");
         assertEquals("已签约", server.store().application(1, 108).state);

@@ -17,9 +17,9 @@ public class CallTest extends WorkTestCase {
     public void callEmployerAndServiceLine() throws Exception {
         login("13800000001", "123456");
         MyWorkDetailsActivity d = details(108);
-        tap(d, R.id.contact_company_layout);
+        click(d, R.id.contact_company_layout);
         assertDial(d, "tel:13905350001");
-        tap(d, R.id.contact_service_layout);
+        click(d, R.id.contact_service_layout);
         assertDial(d, "tel:400-000-0000");
     }
 
@@ -28,17 +28,17 @@ public class CallTest extends WorkTestCase {
     public void employerNumberOnlyOnceJoinedOrHeld() throws Exception {
         login("13800000001", "123456");
         MyWorkDetailsActivity d = details(101);
-        tap(d, R.id.contact_company_layout);
+        click(d, R.id.contact_company_layout);
         waitForToast("报名后方可拨打商家电话");
         assertNull(shadowOf(d).getNextStartedActivity());
 
         MyWorkDetailsActivity free = details(106);
-        tap(free, R.id.contact_company_layout);
+        click(free, R.id.contact_company_layout);
         waitForToast("包办后方可拨打商家电话");
         assertNull(shadowOf(free).getNextStartedActivity());
 
         MyWorkDetailsActivity held = details(107);
-        tap(held, R.id.contact_company_layout);
+        click(held, R.id.contact_company_layout);
         assertDial(held, "tel:13905350001");
     }
 

@@ -29,26 +29,27 @@ public class FavouriteTest extends WorkTestCase {
         ListView home = (ListView) main.findViewById(R.id.home_recyclerView);
         waitFor(() -> titles(home).contains("万达广场新店开业发单"));
         int position = titles(home).indexOf("万达广场新店开业发单") + home.getHeaderViewsCount();
+        nextTap();
         home.performItemClick(null, position, home.getItemIdAtPosition(position));
         MyWorkDetailsActivity d = (MyWorkDetailsActivity) follow(waitForStarted(main));
         waitFor(() -> "万达广场新店开业发单".equals(text(d, R.id.work_name)));
         assertEquals("收藏", text(d, R.id.favorite_text));
 
-        tap(d, R.id.shoucang_layout);
+        click(d, R.id.shoucang_layout);
         waitForToast("收藏成功");
         assertEquals("已收藏", text(d, R.id.favorite_text));
         assertTrue(server.store().isFavourite(1, 101));
 
-        Activity favourites = openFromMe(R.id.shoucang_layout);
+        Activity favourites = open(meTab(), R.id.shoucang_layout);
         ListView list = (ListView) favourites.findViewById(R.id.high_work_recycleview);
         waitFor(() -> titles(list).size() == 1);
         assertEquals(Arrays.asList("万达广场新店开业发单"), titles(list));
 
-        tap(d, R.id.shoucang_layout);
+        click(d, R.id.shoucang_layout);
         waitForToast("取消收藏成功");
         assertEquals("收藏", text(d, R.id.favorite_text));
         assertFalse(server.store().isFavourite(1, 101));
-        Activity again = openFromMe(R.id.shoucang_layout);
+        Activity again = open(meTab(), R.id.shoucang_layout);
         ListView empty = (ListView) again.findViewById(R.id.high_work_recycleview);
         waitFor(() -> again.findViewById(R.id.text_more).getVisibility() == View.GONE);
         assertEquals(Collections.emptyList(), titles(empty));
@@ -59,16 +60,16 @@ public class FavouriteTest extends WorkTestCase {
     public void loggedOutActionsOpenLogin() throws Exception {
         MyWorkDetailsActivity d = details(101);
         for (int id : new int[] {R.id.shoucang_layout, R.id.baoming_layout, R.id.contact_company_layout}) {
-            tap(d, id);
+            click(d, id);
             assertEquals(LoginActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
         }
         MyWorkDetailsActivity p = details(106);
-        tap(p, R.id.baoban_layout);
+        click(p, R.id.baoban_layout);
         assertEquals(LoginActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
-        tap(d, R.id.contact_service_layout);
+        click(d, R.id.contact_service_layout);
         assertEquals(Intent.ACTION_DIAL, shadowOf(d).getNextStartedActivity().getAction());
         assertTrue(server.store().favourites.isEmpty());
 
-        assertEquals(LoginActivity.class, openFromMe(R.id.shoucang_layout).getClass());
+        assertEquals(LoginActivity.class, open(meTab(), R.id.shoucang_layout).getClass());
     }
 }

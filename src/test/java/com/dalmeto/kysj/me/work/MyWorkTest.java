@@ -24,7 +24,7 @@ public class MyWorkTest extends WorkTestCase {
         Store store = server.store();
         store.apply(store.account(1), store.job(101));
         login("13800000001", "123456");
-        MyWorkActivity w = (MyWorkActivity) openFromMe(R.id.jianzhi_layout);
+        MyWorkActivity w = (MyWorkActivity) open(meTab(), R.id.jianzhi_layout);
         assertEquals("我的兼职", w.getSupportActionBar().getTitle());
         TabLayout tabs = (TabLayout) w.findViewById(R.id.main_tabs);
         assertEquals("已签约", tabs.getTabAt(0).getText());
@@ -48,7 +48,7 @@ public class MyWorkTest extends WorkTestCase {
             store.apply(store.account(1), store.job(id));
         }
         login("13800000001", "123456");
-        MyWorkActivity w = (MyWorkActivity) openFromMe(R.id.jianzhi_layout);
+        MyWorkActivity w = (MyWorkActivity) open(meTab(), R.id.jianzhi_layout);
         for (Class<? extends Fragment> tab : Arrays.asList(WorkUnSignFragment.class, WorkAllFragment.class)) {
             ListView list = list(w, tab);
             View more = footer(list);
@@ -63,12 +63,7 @@ public class MyWorkTest extends WorkTestCase {
     }
 
     private static ListView list(MyWorkActivity w, Class<? extends Fragment> tab) {
-        for (Fragment f : w.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(f)) {
-                return (ListView) f.getView().findViewById(R.id.high_work_recycleview);
-            }
-        }
-        throw new AssertionError(tab + " not shown");
+        return list(fragment(w, tab));
     }
 
     /** The list's "more" footer. */

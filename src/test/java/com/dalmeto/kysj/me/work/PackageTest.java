@@ -23,7 +23,7 @@ public class PackageTest extends WorkTestCase {
         login("13800000001", "123456");
         MyWorkDetailsActivity d = details(106);
         assertEquals(View.GONE, d.findViewById(R.id.baoming_layout).getVisibility());
-        tap(d, R.id.baoban_layout);
+        click(d, R.id.baoban_layout);
         waitForToast("包办成功,请记住您的包办邀请码");
         waitFor(() -> d.findViewById(R.id.baoban_pwd_layout).getVisibility() == View.VISIBLE);
         String password = text(d, R.id.baoban_id);
@@ -35,7 +35,7 @@ public class PackageTest extends WorkTestCase {
         MyWorkDetailsActivity p = details(106);
         assertEquals("联系包办", text(p, R.id.contact_company_text));
         assertEquals(View.GONE, p.findViewById(R.id.baoban_pwd_layout).getVisibility());
-        tap(p, R.id.baoming_layout);
+        click(p, R.id.baoming_layout);
         AlertDialog ask = dialog();
         assertEquals("请输入包办口令：", title(ask));
         typeInto(ask, password);
@@ -49,10 +49,10 @@ public class PackageTest extends WorkTestCase {
     public void emptyOrWrongPasswordRefused() throws Exception {
         login("13800000001", "123456");
         MyWorkDetailsActivity d = details(107);
-        tap(d, R.id.baoming_layout);
+        click(d, R.id.baoming_layout);
         press(dialog(), OK);
         waitForToast("口令不能为空");
-        tap(d, R.id.baoming_layout);
+        click(d, R.id.baoming_layout);
         typeInto(dialog(), "111111");
         press(dialog(), OK);
         waitForToast("包办口令错误");
@@ -65,13 +65,13 @@ public class PackageTest extends WorkTestCase {
         store.takePackage(store.account(1), store.job(106));
         login("13800000001", "123456");
         MyWorkDetailsActivity d = details(106);
-        tap(d, R.id.baoban_cancle1_layout);
+        click(d, R.id.baoban_cancle1_layout);
         AlertDialog confirm = dialog();
         assertEquals("确认取消包办吗？", message(confirm));
         press(confirm, CANCEL);
         assertEquals(1, store.job(106).getApplyed());
 
-        tap(d, R.id.baoban_cancle1_layout);
+        click(d, R.id.baoban_cancle1_layout);
         press(dialog(), OK);
         waitForToast("取消包办成功");
         waitFor(() -> d.findViewById(R.id.baoban_layout).getVisibility() == View.VISIBLE);
@@ -85,15 +85,15 @@ public class PackageTest extends WorkTestCase {
         login("13800000004", "123456");
         MyWorkDetailsActivity d = details(107);
         assertEquals("246810", text(d, R.id.baoban_id));
-        tap(d, R.id.baoban_cancle1_layout);
+        click(d, R.id.baoban_cancle1_layout);
         press(dialog(), OK);
         waitForToast("已有人报名，不能取消包办");
 
-        tap(d, R.id.baoming1_layout);
+        click(d, R.id.baoming1_layout);
         waitForToast("报名成功");
         waitFor(() -> "取消报名".equals(text(d, R.id.baoming1_text)));
         Dialog before = ShadowDialog.getLatestDialog();
-        tap(d, R.id.baoban_cancle1_layout);
+        click(d, R.id.baoban_cancle1_layout);
         waitForToast("请先取消报名后再取消包办");
         assertSame(before, ShadowDialog.getLatestDialog());
         assertEquals(4, server.store().job(107).getApplyed());

@@ -1,9 +1,5 @@
 package com.dalmeto.kysj.me.work;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -17,18 +13,11 @@ import com.bririmex.model.job.Job;
 import com.dalmeto.kysj.AppTestCase;
 import com.dalmeto.kysj.R;
 import com.dalmeto.kysj.main.MainActivity;
-import com.dalmeto.kysj.util.AppUtil;
 
-import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Helpers of the job-action tests: the job details screen opened as the lists open it, taps that
- * AppUtil.isRapidClick() would drop as a second tap within a second, and the app's dialogs.
- */
+/** Helpers of the job-action tests: the job details screen opened as the lists open it, and the app's dialogs. */
 public abstract class WorkTestCase extends AppTestCase {
 
     /** Opens a job's details as the job lists do, and waits until the job is shown. */
@@ -46,14 +35,6 @@ public abstract class WorkTestCase extends AppTestCase {
         return launch(MainActivity.class);
     }
 
-    /** Main → Me tab, and a tap on one of its entries; returns the screen it opens. */
-    protected static Activity openFromMe(int entry) throws Exception {
-        MainActivity main = main();
-        click(main, R.id.id_indicator_three);
-        click(main, entry);
-        return follow(waitForStarted(main));
-    }
-
     /** The titles of the rows a job list shows. */
     protected static List<String> titles(ListView list) {
         List<String> titles = new ArrayList<String>();
@@ -61,41 +42,10 @@ public abstract class WorkTestCase extends AppTestCase {
         for (int i = 0; i < adapter.getCount(); i++) {
             if (adapter.getItem(i) instanceof Job) {
                 View row = adapter.getView(i, null, list);
-                titles.add(((TextView) row.findViewById(R.id.work_title)).getText().toString());
+                titles.add(text(row, R.id.work_title));
             }
         }
         return titles;
-    }
-
-    /** Logs in as the user does, a second after the user's last tap. */
-    protected static void login(String phone, String password) throws Exception {
-        resetRapidClick();
-        AppTestCase.login(phone, password);
-    }
-
-    /** A user's tap: a second apart from the one before, as isRapidClick() wants. */
-    protected static void tap(Activity activity, int id) throws Exception {
-        resetRapidClick();
-        click(activity, id);
-    }
-
-    private static void resetRapidClick() throws Exception {
-        Field last = AppUtil.class.getDeclaredField("lastActionTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-    }
-
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The dialog showing last (the app's support-library AlertDialogs). */
-    protected static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    protected static String message(AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
     protected static String title(AlertDialog dialog) {
@@ -121,12 +71,4 @@ public abstract class WorkTestCase extends AppTestCase {
         }
         return null;
     }
-
-    protected static void press(AlertDialog dialog, int which) {
-        dialog.getButton(which).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    protected static final int OK = DialogInterface.BUTTON_POSITIVE;
-    protected static final int CANCEL = DialogInterface.BUTTON_NEGATIVE;
 }
