@@ -84,6 +84,7 @@ public class MessageListActivity extends SwipeBackActivity implements SwipeRefre
         loadMoreText = (TextView) footerView.findViewById(R.id.text_more);
         loadProgress = (ProgressBar) footerView.findViewById(R.id.load_progress_bar);
         loadMoreText.setOnClickListener(new FooterMoreClickListener(MessageListActivity.this));
+        mListView.addFooterView(footerView);
         mRefreshLayout.setChildView(mListView);
         mRefreshLayout.setColorSchemeResources(R.color.primary);
         mRefreshLayout.setOnRefreshListener(this);

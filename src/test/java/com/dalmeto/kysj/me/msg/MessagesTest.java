@@ -50,7 +50,7 @@ public class MessagesTest extends MeTestCase {
         login("13800000001", "123456");
         MessageListActivity messages = (MessageListActivity) open(meTab(), R.id.msg_img);
         ListView list = (ListView) messages.findViewById(R.id.msg_list);
-        waitFor(() -> list.getAdapter().getCount() == 15);
+        waitFor(() -> list.getCount() - list.getFooterViewsCount() == 15);
 
         assertEquals(newest.getTitle(), row(list, 0, R.id.notice_title));
         assertEquals(newest.getContent(), row(list, 0, R.id.notice_content));
@@ -58,7 +58,7 @@ public class MessagesTest extends MeTestCase {
                 row(list, 0, R.id.notice_time));
 
         pullUp(messages.findViewById(R.id.msg_refresh_layout), list);
-        waitFor(() -> list.getAdapter().getCount() == 20);
+        waitFor(() -> list.getCount() - list.getFooterViewsCount() == 20);
         assertEquals("通知17", row(list, 19, R.id.notice_title));
     }
 
