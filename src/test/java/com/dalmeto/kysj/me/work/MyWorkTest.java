@@ -31,7 +31,10 @@ public class MyWorkTest extends WorkTestCase {
         assertEquals("待签约", tabs.getTabAt(1).getText());
         assertEquals("全部", tabs.getTabAt(2).getText());
 
-        waitFor(() -> titles(list(w, WorkAllFragment.class)).size() == 2);
+        // the three tabs load on their own
+        waitFor(() -> titles(list(w, WorkAllFragment.class)).size() == 2
+                && titles(list(w, WorkSignFragment.class)).size() == 1
+                && titles(list(w, WorkUnSignFragment.class)).size() == 1);
         assertEquals(Arrays.asList("商场客服兼职"), titles(list(w, WorkSignFragment.class)));
         assertEquals(Arrays.asList("万达广场新店开业发单"), titles(list(w, WorkUnSignFragment.class)));
         assertEquals(Arrays.asList("万达广场新店开业发单", "商场客服兼职"), titles(list(w, WorkAllFragment.class)));
