@@ -6,6 +6,7 @@ import com.bririmex.model.job.JobDetailResult;
 import com.bririmex.model.job.JobListResult;
 import com.bririmex.model.job.JobTypeResult;
 import com.bririmex.model.user.AdsResult;
+import com.bririmex.model.user.ImageAd;
 import com.bririmex.model.user.SignInOutResult;
 import com.bririmex.model.user.SignInOutRs;
 
@@ -30,14 +31,17 @@ public class BrowseEndpoints {
         s.register("adsList", r -> {
             String area = r.text("area");
             int cityId = r.intParam("cityId", 0);
-            List<String> images = new ArrayList<String>();
+            List<ImageAd> found = new ArrayList<ImageAd>();
             for (Store.Ad ad : store.ads) {
                 if (ad.area.equals(area) && (ad.cityId == 0 || ad.cityId == cityId)) {
-                    images.add(store.url(ad.image));
+                    ImageAd item = new ImageAd();
+                    item.setImage(store.url(ad.image));
+                    item.setTarget(store.url(ad.target));
+                    found.add(item);
                 }
             }
             AdsResult result = Request.ok(new AdsResult(), "获取成功");
-            result.setData(images);
+            result.setData(found);
             return result;
         });
 

@@ -5,17 +5,17 @@ import com.bririmex.model.BaseResult;
 import java.util.List;
 
 /**
- * 首页广告返回实体: data 为广告图片地址
+ * 首页广告返回实体: data 为广告列表
  */
 public class AdsResult extends BaseResult {
 
-    private List<String> data;
+    private List<ImageAd> data;
 
-    public List<String> getData() {
+    public List<ImageAd> getData() {
         return data;
     }
 
-    public void setData(List<String> data) {
+    public void setData(List<ImageAd> data) {
         this.data = data;
     }
 }

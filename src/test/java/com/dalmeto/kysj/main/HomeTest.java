@@ -2,7 +2,6 @@ package com.dalmeto.kysj.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -78,12 +77,11 @@ public class HomeTest extends BrowseTestCase {
         // Two ads of 烟台 and one of every city.
         waitFor(() -> pages.getAdapter().getCount() == 3);
         shadowOf(Looper.getMainLooper()).idle();
-        pages.getChildAt(0).performClick();
-        Intent ad = shadowOf(main).getNextStartedActivity();
-        AdActivity page = (AdActivity) follow(ad);
+        // A tap on the second ad opens that ad's own page, not its picture.
+        pages.getChildAt(1).performClick();
+        AdActivity page = (AdActivity) follow(shadowOf(main).getNextStartedActivity());
         WebView web = (WebView) page.findViewById(R.id.ad_webView);
-        assertEquals(ad.getStringExtra("adimage_target_url"), shadowOf(web).getLastLoadedUrl());
-        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://127.0.0.1:8090/kysj/"));
+        assertEquals("http://127.0.0.1:8090/kysj/web/h5/article.action?id=2", shadowOf(web).getLastLoadedUrl());
 
         click(main, R.id.high_salary_layout);
         assertEquals(HighSalaryWorkActivity.class.getName(),

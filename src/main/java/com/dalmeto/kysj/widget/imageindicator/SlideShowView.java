@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.bririmex.model.user.ImageAd;
 import com.dalmeto.kysj.R;
 import com.dalmeto.kysj.main.AdActivity;
 import com.dalmeto.kysj.util.ImageLoaderHelper;
@@ -20,14 +21,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Home banner: one ViewPager page per ad image, loaded through ImageLoaderHelper, with one dot per
- * page below. A tap on a page opens AdActivity with the ad's address in "adimage_target_url".
+ * Home banner: one ViewPager page per ad, its image loaded through ImageLoaderHelper, with one dot
+ * per page below. A tap on a page opens AdActivity with the ad's target page in "adimage_target_url".
  */
 public class SlideShowView extends FrameLayout {
 
     private final ViewPager viewPager;
     private final LinearLayout dotLayout;
-    private final List<String> imageUrls = new ArrayList<String>();
+    private final List<ImageAd> ads = new ArrayList<ImageAd>();
     private final List<ImageView> dots = new ArrayList<ImageView>();
 
     public SlideShowView(Context context) {
@@ -48,16 +49,16 @@ public class SlideShowView extends FrameLayout {
     }
 
     /**
-     * Replaces the pages with one per url; a null list clears the banner.
+     * Replaces the pages with one per ad; a null list clears the banner.
      */
-    public void setImageUrls(List<String> urls) {
-        imageUrls.clear();
-        if (urls != null) {
-            imageUrls.addAll(urls);
+    public void setImageUrls(List<ImageAd> list) {
+        ads.clear();
+        if (list != null) {
+            ads.addAll(list);
         }
         dotLayout.removeAllViews();
         dots.clear();
-        for (int i = 0; i < imageUrls.size(); i++) {
+        for (int i = 0; i < ads.size(); i++) {
             ImageView dot = new ImageView(getContext());
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -80,7 +81,7 @@ public class SlideShowView extends FrameLayout {
 
         @Override
         public int getCount() {
-            return imageUrls.size();
+            return ads.size();
         }
 
         @Override
@@ -92,11 +93,11 @@ public class SlideShowView extends FrameLayout {
         public Object instantiateItem(ViewGroup container, int position) {
             ImageView imageView = new ImageView(container.getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            String url = imageUrls.get(position);
-            imageView.setOnClickListener(new AdClickListener(url));
+            ImageAd ad = ads.get(position);
+            imageView.setOnClickListener(new AdClickListener(ad.getTarget()));
             container.addView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
-            ImageLoaderHelper.display(url, imageView);
+            ImageLoaderHelper.display(ad.getImage(), imageView);
             return imageView;
         }
 
@@ -107,7 +108,7 @@ public class SlideShowView extends FrameLayout {
 
         @Override
         public int getItemPosition(Object object) {
-            // Pages are rebuilt whenever the urls change.
+            // Pages are rebuilt whenever the ads change.
             return POSITION_NONE;
         }
     }
