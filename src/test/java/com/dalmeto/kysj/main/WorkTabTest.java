@@ -131,6 +131,11 @@ public class WorkTabTest extends BrowseTestCase {
         waitFor(() -> rows(list).size() == 15 && !refreshing());
         pullUp((RefreshLayout) main.findViewById(R.id.work_swiperefresh), list);
         waitFor(() -> rows(list).size() == 21);
+        // So does a filter change once the last page was reached.
+        pick(3, "最热门");
+        waitFor(() -> rows(list).size() == 15);
+        pullUp((RefreshLayout) main.findViewById(R.id.work_swiperefresh), list);
+        waitFor(() -> rows(list).size() == 21);
     }
 
     @Test

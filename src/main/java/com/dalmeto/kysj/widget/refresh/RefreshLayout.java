@@ -13,8 +13,9 @@ import android.widget.ListView;
  * Pull-down refresh from SwipeRefreshLayout, plus pull-up load-more for its ListView child: when
  * the user drags the list up while its last row is shown, OnLoadListener.onLoadMore() is called
  * once. The next pull-up can load again after the screen calls setRefreshing(false), which every
- * list callback does when its request ends. setMore(false) stops pull-up loading until the next
- * pull-down refresh.
+ * list callback does when its request ends. setMore(false), which a callback calls after that on
+ * the last page, stops pull-up loading until the next request ends, e.g. a new first page after a
+ * pull-down or a filter change.
  */
 public class RefreshLayout extends SwipeRefreshLayout implements AbsListView.OnScrollListener {
 
@@ -59,24 +60,11 @@ public class RefreshLayout extends SwipeRefreshLayout implements AbsListView.OnS
     }
 
     @Override
-    public void setOnRefreshListener(final OnRefreshListener listener) {
-        // A pull-down starts again from the first page, so pull-up loading is allowed again.
-        super.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                more = true;
-                if (listener != null) {
-                    listener.onRefresh();
-                }
-            }
-        });
-    }
-
-    @Override
     public void setRefreshing(boolean refreshing) {
         super.setRefreshing(refreshing);
         if (!refreshing) {
             setLoading(false);
+            more = true;
         }
     }
 
