@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.dalmeto.kysj.R;
 import com.dalmeto.kysj.auth.LoginActivity;
@@ -93,6 +95,9 @@ public class ProfileTest extends MeTestCase {
         waitFor(() -> "伟哥".equals(text(info, R.id.me_nicheng)) && showsPhoto(info, R.id.me_img, 0x993399));
         assertEquals("山东工商学院", text(info, R.id.me_school));
         assertTrue(text(info, R.id.me_city).contains("崂山区"));
+        // The invite row shows the user's invite code, under that name.
+        ViewGroup invite = (ViewGroup) info.findViewById(R.id.me_invite).getParent();
+        assertEquals("邀请码 350001", ((TextView) invite.getChildAt(0)).getText() + " " + text(info, R.id.me_invite));
     }
 
     @Test
