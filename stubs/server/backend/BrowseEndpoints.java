@@ -6,9 +6,9 @@ import com.bririmex.model.job.JobDetailResult;
 import com.bririmex.model.job.JobListResult;
 import com.bririmex.model.job.JobTypeResult;
 import com.bririmex.model.user.AdsResult;
-import com.bririmex.model.user.ImageAd;
 import com.bririmex.model.user.SignInOutResult;
 import com.bririmex.model.user.SignInOutRs;
+import com.dalmeto.kysj.common.ImageAd;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

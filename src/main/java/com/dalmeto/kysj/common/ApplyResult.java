@@ -1,5 +1,7 @@
 package com.dalmeto.kysj.common;
 
+import com.bririmex.model.BaseResult;
+
 /**
  * Adds one ApplyEntity as data to BaseResult; getData is null until setData runs.
  */

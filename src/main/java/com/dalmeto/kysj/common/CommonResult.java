@@ -1,5 +1,8 @@
 package com.dalmeto.kysj.common;
 
+import com.bririmex.model.BaseResult;
+import com.dalmeto.kysj.entity.Common;
+
 import java.util.List;
 
 /**

@@ -1,5 +1,7 @@
 package com.dalmeto.kysj.common;
 
+import com.bririmex.model.BaseResult;
+
 import java.util.List;
 
 /**

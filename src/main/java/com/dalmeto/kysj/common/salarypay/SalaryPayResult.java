@@ -1,6 +1,6 @@
 package com.dalmeto.kysj.common.salarypay;
 
-import com.dalmeto.kysj.common.BaseResult;
+import com.bririmex.model.BaseResult;
 
 import java.util.List;
 

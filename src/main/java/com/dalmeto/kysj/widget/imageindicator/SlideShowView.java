@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bririmex.model.user.ImageAd;
 import com.dalmeto.kysj.R;
+import com.dalmeto.kysj.common.ImageAd;
 import com.dalmeto.kysj.main.AdActivity;
 import com.dalmeto.kysj.util.ImageLoaderHelper;
 

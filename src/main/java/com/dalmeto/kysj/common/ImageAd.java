@@ -1,4 +1,4 @@
-package com.bririmex.model.user;
+package com.dalmeto.kysj.common;
 
 /**
  * 首页广告: image 为广告图片地址, target 为点击后打开的页面地址
