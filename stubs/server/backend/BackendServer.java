@@ -106,10 +106,6 @@ public class BackendServer {
         return store;
     }
 
-    public int port() {
-        return port;
-    }
-
     public void stop() {
         if (http != null) {
             http.stop(0);
@@ -167,12 +163,12 @@ public class BackendServer {
                 return;
             }
             Map<String, String> params = new LinkedHashMap<String, String>();
-            Map<String, Request.UploadedFile> files = new LinkedHashMap<String, Request.UploadedFile>();
+            Map<String, File> files = new LinkedHashMap<String, File>();
             readParams(ex, params, files);
             Object result;
             synchronized (store) {
                 try {
-                    result = e.handle(new Request(this, store, name, params, files));
+                    result = e.handle(new Request(store, params, files));
                 } catch (Request.SessionException se) {
                     result = Request.session();
                 }
@@ -257,7 +253,7 @@ public class BackendServer {
 
     // ---- request parsing ----
 
-    private void readParams(HttpExchange ex, Map<String, String> params, Map<String, Request.UploadedFile> files)
+    private void readParams(HttpExchange ex, Map<String, String> params, Map<String, File> files)
             throws IOException {
         parseUrlencoded(ex.getRequestURI().getRawQuery(), params);
         byte[] body = readAll(ex.getRequestBody());
@@ -301,7 +297,7 @@ public class BackendServer {
     }
 
     private void parseMultipart(byte[] body, String boundary, Map<String, String> params,
-                                Map<String, Request.UploadedFile> files) throws IOException {
+                                Map<String, File> files) throws IOException {
         byte[] delim = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
         int pos = indexOf(body, delim, 0);
         while (pos >= 0) {
@@ -334,8 +330,7 @@ public class BackendServer {
                     } finally {
                         out.close();
                     }
-                    Matcher ct = Pattern.compile("(?i)content-type:\\s*([^\\r\\n]+)").matcher(headers);
-                    files.put(name, new Request.UploadedFile(name, fileName, ct.find() ? ct.group(1).trim() : null, f));
+                    files.put(name, f);
                 }
             }
             pos = next + 2;

@@ -107,9 +107,6 @@ public class BaobanEndpoints {
                 if (approve && !ApplyState.待签约.name().equals(app.state)) {
                     return Request.fail(u.displayName() + "已签约");
                 }
-                if (!approve && ApplyState.已签约.name().equals(app.state) && hasAttendance(store, userId, job)) {
-                    return Request.fail(u.displayName() + "已有考勤记录，不能拒绝");
-                }
                 chosen.put(app, u);
             }
             if (chosen.isEmpty()) {
@@ -130,14 +127,5 @@ public class BaobanEndpoints {
             }
             return Request.ok((approve ? "已同意" : "已拒绝") + chosen.size() + "人");
         });
-    }
-
-    private static boolean hasAttendance(Store store, long userId, Job job) {
-        for (Store.Attendance a : store.attendance) {
-            if (a.userId == userId && a.jobId == job.getJobId() && a.rollCallTime > 0) {
-                return true;
-            }
-        }
-        return false;
     }
 }

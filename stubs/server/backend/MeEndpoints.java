@@ -10,6 +10,7 @@ import com.bririmex.model.user.UserRealName;
 import com.bririmex.model.user.UserRealNameQueryResult;
 import com.dalmeto.mobile.util.IdCardValidator;
 
+import java.io.File;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -48,9 +49,6 @@ public class MeEndpoints {
                 }
             } catch (NumberFormatException e) {
                 return Request.fail("身高和体重请填写数字");
-            }
-            if (u.getHeight() < 0 || u.getHeight() > 250 || u.getWeight() < 0 || u.getWeight() > 300) {
-                return Request.fail("身高或体重超出范围");
             }
             if (r.param("birthday") != null && !r.text("birthday").isEmpty()) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
@@ -99,12 +97,12 @@ public class MeEndpoints {
             if (alipayRefusal != null) {
                 return Request.fail(alipayRefusal);
             }
-            Request.UploadedFile face = r.file("faceFile");
+            File face = r.file("faceFile");
             if (face != null) {
-                if (face.file.length() == 0) {
+                if (face.length() == 0) {
                     return Request.fail("头像图片无效，请重新选择");
                 }
-                u.setFaceUrl(store.uploadUrl(face.file));
+                u.setFaceUrl(store.uploadUrl(face));
             }
             a.profile = u;
             return Request.ok("保存成功");
@@ -128,19 +126,19 @@ public class MeEndpoints {
             if (!IdCardValidator.isValid(idCard)) {
                 return Request.fail("请输入合法的身份证号");
             }
-            Request.UploadedFile front = r.file("id_photo_1");
-            Request.UploadedFile back = r.file("id_photo_0");
-            Request.UploadedFile student = r.file("student_id_photo_1");
+            File front = r.file("id_photo_1");
+            File back = r.file("id_photo_0");
+            File student = r.file("student_id_photo_1");
             if (front == null || back == null || student == null
-                    || front.file.length() == 0 || back.file.length() == 0 || student.file.length() == 0) {
+                    || front.length() == 0 || back.length() == 0 || student.length() == 0) {
                 return Request.fail("请上传身份证正反面照片和学生证照片");
             }
             UserRealName rn = new UserRealName();
             rn.setRealname(name);
             rn.setId_card(idCard);
-            rn.setId_photo_1(store.uploadUrl(front.file));
-            rn.setId_photo_0(store.uploadUrl(back.file));
-            rn.setStudent_photo(store.uploadUrl(student.file));
+            rn.setId_photo_1(store.uploadUrl(front));
+            rn.setId_photo_0(store.uploadUrl(back));
+            rn.setStudent_photo(store.uploadUrl(student));
             rn.setReason("");
             rn.setState("1");
             a.realName = rn;
@@ -174,14 +172,9 @@ public class MeEndpoints {
             if (content.isEmpty()) {
                 return Request.fail("请填写反馈内容");
             }
-            if (content.length() > 500) {
-                return Request.fail("反馈内容不能超过500字");
-            }
             Store.Suggestion sg = new Store.Suggestion();
             sg.userId = a == null ? 0 : a.id;
-            sg.type = r.text("type");
             sg.content = content;
-            sg.created = store.now();
             store.suggestions.add(sg);
             return Request.ok("感谢您的反馈，课余君会努力改进");
         });

@@ -1,6 +1,5 @@
 package backend;
 
-import com.bririmex.model.CashState;
 import com.bririmex.model.ConstantsWeb;
 import com.bririmex.model.KeyPair;
 import com.bririmex.model.PayCharge;
@@ -14,8 +13,6 @@ import com.bririmex.model.user.UserFinance;
 import com.bririmex.model.user.UserFinanceResult;
 import com.bririmex.model.user.UserPayDetail;
 import com.bririmex.model.user.UserTrade;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.pingplusplus.model.Charge;
 
 import java.math.BigDecimal;
@@ -25,7 +22,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
-import java.util.UUID;
 
 /**
  * Wallet actions of the backend replacement: finance, withdrawals, salary pre-pay, payments.
@@ -51,7 +47,7 @@ public class MoneyEndpoints {
         });
 
         // Withdrawal to the Alipay account: the balance goes down at once, the transfer waits
-        // for review (CashState 待审核).
+        // for review.
         s.register("outCashApply", r -> {
             Store.Account a = r.requireUser();
             BigDecimal money;
@@ -71,17 +67,8 @@ public class MoneyEndpoints {
                 return Request.fail("您的支付宝信息还未设置，请先设置");
             }
             a.profile.setBalance(balance.subtract(money).floatValue());
-            Store.Withdrawal w = new Store.Withdrawal();
-            w.id = store.nextId();
-            w.userId = a.id;
-            w.money = money.floatValue();
-            w.alipay = a.profile.getAlipay();
-            w.alipayName = a.profile.getAlipayName();
-            w.state = CashState.待审核.name();
-            w.created = store.now();
-            store.withdrawals.add(w);
             store.addFinance(a.id, CASH_OUT, money.negate().floatValue());
-            return Request.ok("提现申请已提交，" + text(money) + "元将在审核后转入您的支付宝账户" + w.alipay);
+            return Request.ok("提现申请已提交，" + text(money) + "元将在审核后转入您的支付宝账户" + a.profile.getAlipay());
         });
 
         s.register("salaryPrePayInit", r -> {
@@ -176,7 +163,6 @@ public class MoneyEndpoints {
             for (Store.PayOrder o : store.payOrders) {
                 if (o.prePayId == p.getId() && PayState.未支付.name().equals(o.state)) {
                     o.state = PayState.失效.name();
-                    o.updated = store.now();
                 }
             }
             return Request.ok("还款成功");
@@ -193,10 +179,8 @@ public class MoneyEndpoints {
             o.payNo = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + store.nextId();
             o.userId = a.id;
             o.prePayId = p.getId();
-            o.amount = total(p).floatValue();
             o.state = PayState.未支付.name();
             o.created = store.now();
-            o.updated = o.created;
             store.payOrders.add(o);
             PayNoResult result = new PayNoResult();
             result.setPayNo(o.payNo);
@@ -214,7 +198,7 @@ public class MoneyEndpoints {
             return Request.ok(result, "");
         });
 
-        // The Ping++ charge of an unpaid order, made in the shape of the app's Charge class.
+        // The Ping++ charge of an unpaid order (the replacement cannot issue a real credential).
         s.register("userGetCharge", r -> {
             Store.Account a = r.requireUser();
             Store.PayOrder o = order(store, a.id, r.text("payNo"));
@@ -224,14 +208,11 @@ public class MoneyEndpoints {
             if (!PayState.未支付.name().equals(o.state)) {
                 return Request.fail(new PayCharge(), Request.ERROR, "该订单" + stateText(o.state) + "，无法支付");
             }
-            String channel = r.text("channel");
-            if (!"alipay".equals(channel)) {
+            if (!"alipay".equals(r.text("channel"))) {
                 return Request.fail(new PayCharge(), Request.ERROR, "不支持的支付方式");
             }
-            o.channel = channel;
-            o.updated = store.now();
             PayCharge result = new PayCharge();
-            result.setData(charge(o));
+            result.setData(new Charge());
             return Request.ok(result, "");
         });
 
@@ -255,7 +236,6 @@ public class MoneyEndpoints {
                 return Request.fail("该预付记录不存在或已还清");
             }
             o.state = PayState.已支付.name();
-            o.updated = store.now();
             settle(store, a, p, "2");
             return Request.ok("支付成功");
         });
@@ -273,7 +253,6 @@ public class MoneyEndpoints {
                 return Request.fail("该订单" + stateText(o.state) + "，无法取消");
             }
             o.state = PayState.取消.name();
-            o.updated = store.now();
             return Request.ok("已取消支付");
         });
     }
@@ -394,46 +373,11 @@ public class MoneyEndpoints {
                 if (PayState.未支付.name().equals(o.state)
                         && store.now() - o.created > ConstantsWeb.PAY_INVALID_TIME) {
                     o.state = PayState.失效.name();
-                    o.updated = store.now();
                 }
                 return o;
             }
         }
         return null;
-    }
-
-    /** A Ping++ charge for the order (test mode: the replacement cannot issue a real credential). */
-    static Charge charge(Store.PayOrder o) {
-        JsonObject c = new JsonObject();
-        c.addProperty("id", "ch_" + UUID.randomUUID().toString().replace("-", "").substring(0, 24));
-        c.addProperty("object", "charge");
-        c.addProperty("created", o.updated);
-        c.addProperty("livemode", false);
-        c.addProperty("paid", false);
-        c.addProperty("refunded", false);
-        c.addProperty("channel", o.channel);
-        c.addProperty("orderNo", o.payNo);
-        c.addProperty("clientIp", "127.0.0.1");
-        int fen = new BigDecimal(Float.toString(o.amount)).movePointRight(2).setScale(0, RoundingMode.HALF_UP).intValue();
-        c.addProperty("amount", fen);
-        c.addProperty("amountSettle", fen);
-        c.addProperty("currency", "cny");
-        c.addProperty("subject", "工资预付还款");
-        c.addProperty("body", "工资预付还款 " + o.payNo);
-        c.addProperty("timeExpire", o.created + ConstantsWeb.PAY_INVALID_TIME);
-        c.addProperty("amountRefunded", 0);
-        JsonObject metadata = new JsonObject();
-        metadata.addProperty("payNo", o.payNo);
-        metadata.addProperty("prePayId", String.valueOf(o.prePayId));
-        c.add("metadata", metadata);
-        JsonObject alipay = new JsonObject();
-        alipay.addProperty("orderInfo", "out_trade_no=\"" + o.payNo + "\"&total_fee=\"" + text(new BigDecimal(fen).movePointLeft(2)) + "\"");
-        JsonObject credential = new JsonObject();
-        credential.addProperty("object", "credential");
-        credential.add("alipay", alipay);
-        c.add("credential", credential);
-        c.add("extra", new JsonObject());
-        return new Gson().fromJson(c, Charge.class);
     }
 
     /** An order's PayState as said in a message: 已取消, 已失效, 已支付, 正在支付中. */

@@ -3,7 +3,6 @@ package backend;
 import com.bririmex.model.BaseResult;
 
 import java.io.File;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -28,47 +27,15 @@ public class Request {
         }
     }
 
-    /** A file part of a multipart request, saved under the server's upload directory. */
-    public static class UploadedFile {
-        public final String field;
-        public final String fileName;
-        public final String contentType;
-        public final File file;
-
-        public UploadedFile(String field, String fileName, String contentType, File file) {
-            this.field = field;
-            this.fileName = fileName;
-            this.contentType = contentType;
-            this.file = file;
-        }
-    }
-
-    private final String name;
     private final Map<String, String> params;
-    private final Map<String, UploadedFile> files;
+    /** The file parts of a multipart request by part name, saved under the upload directory. */
+    private final Map<String, File> files;
     private final Store store;
-    private final BackendServer server;
 
-    public Request(BackendServer server, Store store, String name, Map<String, String> params,
-                   Map<String, UploadedFile> files) {
-        this.server = server;
+    public Request(Store store, Map<String, String> params, Map<String, File> files) {
         this.store = store;
-        this.name = name;
-        this.params = params == null ? new LinkedHashMap<String, String>() : params;
-        this.files = files == null ? new LinkedHashMap<String, UploadedFile>() : files;
-    }
-
-    /** The endpoint name, e.g. "loginMobile". */
-    public String name() {
-        return name;
-    }
-
-    public Store store() {
-        return store;
-    }
-
-    public BackendServer server() {
-        return server;
+        this.params = params;
+        this.files = files;
     }
 
     /** The parameter's value, or null when it was not sent. */
@@ -105,17 +72,9 @@ public class Request {
         return Math.max(1, intParam("page", 1));
     }
 
-    public Map<String, String> params() {
-        return params;
-    }
-
     /** The uploaded file of that part name, or null. */
-    public UploadedFile file(String field) {
+    public File file(String field) {
         return files.get(field);
-    }
-
-    public Map<String, UploadedFile> files() {
-        return files;
     }
 
     /** The KYSJ_SID parameter, "" when absent. */

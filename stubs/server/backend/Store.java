@@ -66,9 +66,6 @@ public class Store {
         public User profile = new User();
         /** Real-name record, null until the user submits one. */
         public UserRealName realName;
-        /** Id of the user whose invite code was given at registration, 0 for none. */
-        public long inviterId;
-        public long created;
 
         public boolean checkPassword(String password) {
             return password != null && hash(salt, password).equals(passwordHash);
@@ -111,21 +108,16 @@ public class Store {
 
     /** A user's application to a job; state is an ApplyState name. */
     public static class Application {
-        public long id;
         public long userId;
         public long jobId;
         public String state;
         /** Index in Job.hasPerson this applicant counts in: 0 no preference, 1 men, 2 women. */
         public int slot;
-        public String day = "";
-        public long created;
-        public long updated;
     }
 
     public static class Favourite {
         public long userId;
         public long jobId;
-        public long created;
     }
 
     /** Attendance of a user on a job and day (yyyy-MM-dd): sign-in and sign-out, 0 = none. */
@@ -148,34 +140,18 @@ public class Store {
         public UserFinance finance;
     }
 
-    /** A withdrawal to Alipay; state is a CashState name. */
-    public static class Withdrawal {
-        public long id;
-        public long userId;
-        public float money;
-        public String alipay;
-        public String alipayName;
-        public String state;
-        public long created;
-    }
-
     /** A pay order (payNo) for repaying a pre-pay record; state is a PayState name. */
     public static class PayOrder {
         public String payNo;
         public long userId;
         public long prePayId;
-        public float amount;
         public String state;
-        public String channel;
         public long created;
-        public long updated;
     }
 
     public static class Suggestion {
         public long userId;
-        public String type;
         public String content;
-        public long created;
     }
 
     /** A banner ad: area ("home-marquee"), city (0 = every city), image and target URLs. */
@@ -200,7 +176,6 @@ public class Store {
         public boolean forceUpdate;
     }
 
-    private final File dataFile;
     /** Absolute base of this server's URLs, ending with "/": e.g. http://127.0.0.1:8090/kysj/. */
     public String baseUrl = "http://127.0.0.1:8090/kysj/";
     /** Where uploaded files are kept; served back under baseUrl + "upload/". */
@@ -228,7 +203,6 @@ public class Store {
     public final List<Attendance> attendance = new ArrayList<Attendance>();
     public final List<MessageRecord> messages = new ArrayList<MessageRecord>();
     public final List<FinanceRecord> finance = new ArrayList<FinanceRecord>();
-    public final List<Withdrawal> withdrawals = new ArrayList<Withdrawal>();
     /** Salary pre-pay records (SalaryPrePay.statex: 审核中 / 已发放 / 完结 / 拒绝). */
     public final List<SalaryPrePay> prePays = new ArrayList<SalaryPrePay>();
     public final List<PayOrder> payOrders = new ArrayList<PayOrder>();
@@ -238,37 +212,8 @@ public class Store {
     private final Random random = new SecureRandom();
     private final Gson gson = new Gson();
 
+    /** Loads the data file. */
     public Store(File dataFile) throws IOException {
-        this.dataFile = dataFile;
-        reset();
-    }
-
-    // ---------------------------------------------------------------------------------------
-    // loading
-
-    /** Forgets every change and loads the data file again. */
-    public synchronized void reset() throws IOException {
-        provinces.clear();
-        jobTypes.clear();
-        jobs.clear();
-        ads.clear();
-        articles.clear();
-        prePayReasons.clear();
-        prePayAmounts.clear();
-        accounts.clear();
-        sessions.clear();
-        smsCodes.clear();
-        applications.clear();
-        favourites.clear();
-        attendance.clear();
-        messages.clear();
-        finance.clear();
-        withdrawals.clear();
-        prePays.clear();
-        payOrders.clear();
-        suggestions.clear();
-        nextId = 1000;
-
         JsonObject root;
         Reader in = new InputStreamReader(new FileInputStream(dataFile), StandardCharsets.UTF_8);
         try {
@@ -285,7 +230,6 @@ public class Store {
         jobTypes.addAll(ts);
 
         JsonObject v = root.getAsJsonObject("version");
-        version = new AppVersion();
         version.platform = v.get("platform").getAsString();
         version.version = v.get("version").getAsString();
         version.explain = v.get("explain").getAsString();
@@ -351,7 +295,6 @@ public class Store {
             if (o.has("realName")) {
                 a.realName = gson.fromJson(o.get("realName"), UserRealName.class);
             }
-            a.created = now() - 30 * 86400L;
             accounts.put(a.id, a);
             nextId = Math.max(nextId, a.id + 1);
             fillPcaName(a.profile);
@@ -599,7 +542,6 @@ public class Store {
         a.id = nextId();
         a.mobile = mobile;
         a.setPassword(password);
-        a.created = now();
         a.profile.setNickName("");
         a.profile.setRealname("");
         a.profile.setGender("");
@@ -617,7 +559,6 @@ public class Store {
         } while (accountByInvite(code) != null);
         a.profile.setInvite(code);
         if (inviter != null) {
-            a.inviterId = inviter.id;
             inviter.profile.setInviteNum(inviter.profile.getInviteNum() + 1);
         }
         accounts.put(a.id, a);
@@ -647,27 +588,6 @@ public class Store {
     /** Ends every session of a user (after a password change or reset). */
     public synchronized void logoutAll(long userId) {
         sessions.values().removeAll(Collections.singleton(userId));
-    }
-
-    /**
-     * The review of a real-name record under review ("1"): approved → "99", else "-1" with the
-     * reason; the user gets a message. Returns false when no record is under review.
-     */
-    public synchronized boolean reviewRealName(long userId, boolean approve, String reason) {
-        Account a = accounts.get(userId);
-        if (a == null || a.realName == null || !ConstantsWeb.REALNAME_SATE_DOING.equals(a.realName.getState())) {
-            return false;
-        }
-        if (approve) {
-            a.realName.setState(ConstantsWeb.REALNAME_SATE_OK);
-            a.realName.setReason("");
-            addMessage(userId, "实名认证通过", "恭喜，您的实名认证已通过审核。");
-        } else {
-            a.realName.setState(ConstantsWeb.REALNAME_SATE_NO);
-            a.realName.setReason(reason);
-            addMessage(userId, "实名认证未通过", "您的实名认证未通过审核：" + reason + "，请重新提交。");
-        }
-        return true;
     }
 
     // ---------------------------------------------------------------------------------------
@@ -857,12 +777,9 @@ public class Store {
      */
     public synchronized Application apply(Account a, Job job) {
         Application app = new Application();
-        app.id = nextId();
         app.userId = a.id;
         app.jobId = job.getJobId();
         app.state = ApplyState.待签约.name();
-        app.created = now();
-        app.updated = app.created;
         int[] has = parseCounts(job.getHasPerson());
         if ("男".equals(a.profile.getGender()) && has[1] < job.getRecruit1Num()) {
             app.slot = 1;
@@ -881,7 +798,6 @@ public class Store {
         boolean was = isCounted(app.state);
         boolean is = isCounted(state);
         app.state = state;
-        app.updated = now();
         Job job = jobs.get(app.jobId);
         if (job != null && was != is) {
             count(job, app.slot, is ? 1 : -1);
@@ -919,7 +835,6 @@ public class Store {
         Favourite f = new Favourite();
         f.userId = userId;
         f.jobId = jobId;
-        f.created = now();
         favourites.add(f);
         return true;
     }

@@ -81,7 +81,7 @@ public class AccountJobsTest extends AccountTestCase {
 
         Store.Account created = store.accountByMobile("13900000009");
         assertTrue(created.checkPassword("abc123"));
-        assertEquals(1L, created.inviterId);
+        assertEquals(2, store.account(1).profile.getInviteNum());
         assertEquals(created.id, store.sessionUser(cookie("KYSJ_SID")).id);
         assertEquals(created.id + "", cookie("userId"));
         follow(next);

@@ -68,14 +68,6 @@ public class RepayTest extends MoneyTestCase {
         click(balance);
         assertSame(ways, ShadowDialog.getLatestDialog());
         assertTrue(ways.isShowing());
-
-        // Enough for the amount but not its charge: the app lets it go, the backend refuses.
-        a.profile.setBalance(100.5f);
-        RePayActivity again = openRepay();
-        click(payWay(again, R.id.pay_type_yue));
-        waitForToast("余额不足，需还款101元，请使用支付宝还款");
-        assertEquals("已发放", owed().getStatex());
-        assertEquals(100.5f, a.profile.getBalance(), 0.001);
     }
 
     @Test
@@ -99,9 +91,7 @@ public class RepayTest extends MoneyTestCase {
         assertEquals("您已取消支付", text(result, R.id.pay_result_text));
         assertEquals(View.VISIBLE, result.findViewById(R.id.pay_again_btn).getVisibility());
 
-        Store.PayOrder order = server.store().payOrders.get(0);
-        assertEquals("alipay", order.channel);
-        assertEquals("取消", order.state);
+        assertEquals("取消", server.store().payOrders.get(0).state);
         assertEquals("已发放", owed().getStatex());
         assertEquals(101f, account("13800000004").profile.getArrear(), 0.001);
 

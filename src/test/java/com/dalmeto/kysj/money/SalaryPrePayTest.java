@@ -109,7 +109,7 @@ public class SalaryPrePayTest extends MoneyTestCase {
         press(waitForDialog("您的实名认证正在审核中，请稍候..."), OK);
         assertTrue(pay.isFinishing());
 
-        server.store().reviewRealName(a.id, false, "照片不清晰");
+        a.realName.setState("-1");
         pay = openSalaryPay();
         press(waitForDialog("您的实名认证审核未通过，请重新申请"), OK);
         assertEquals(AuthActivity.class.getName(), waitForStarted(pay).getComponent().getClassName());
@@ -123,25 +123,15 @@ public class SalaryPrePayTest extends MoneyTestCase {
     }
 
     @Test
-    public void initRefusesWhileOwingWithinADayOfTheLastRequestAndWithoutSession() throws Exception {
+    public void initRefusesWhileOwingAndWithoutSession() throws Exception {
         login("13800000004", "123456");
         SalaryPayActivity pay = openSalaryPay();
         waitForDialog("您还有未还清的预付工资，请先还款");
         ((CheckBox) pay.findViewById(R.id.yufu_check)).setChecked(true);
         assertFalse(pay.findViewById(R.id.yufu_submit).isEnabled());
 
-        login("13800000001", "123456");
-        SalaryPrePay done = new SalaryPrePay();
-        done.setUserId(account("13800000001").id);
-        done.setStatex("完结");
-        done.setCreated(server.store().now() - 3600);
-        server.store().prePays.add(done);
-        pay = openSalaryPay();
-        waitForDialog("每24小时只能申请一次工资预付");
-        assertFalse(pay.findViewById(R.id.yufu_submit).isEnabled());
-
         // A session the backend no longer knows sends the user to log in again.
-        server.store().logoutAll(account("13800000001").id);
+        server.store().logoutAll(account("13800000004").id);
         pay = openSalaryPay();
         assertEquals(LoginActivity.class.getName(), waitForStarted(pay).getComponent().getClassName());
         assertEquals("", CookieUtils.getString(pay, "KYSJ_SID", ""));

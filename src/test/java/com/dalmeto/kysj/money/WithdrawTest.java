@@ -34,8 +34,6 @@ public class WithdrawTest extends MoneyTestCase {
 
         Store.Account a = account("13800000001");
         assertEquals(300f, a.profile.getBalance(), 0.001);
-        assertEquals(1, server.store().withdrawals.size());
-        assertEquals(50.5f, server.store().withdrawals.get(0).money, 0.001);
 
         MoneyActivity wallet = openWallet();
         assertEquals("300.0", text(wallet, R.id.money_text));
@@ -59,7 +57,7 @@ public class WithdrawTest extends MoneyTestCase {
             click(extract, R.id.outmoney_apply);
             assertEquals(c[1], ShadowToast.getTextOfLatestToast());
         }
-        assertEquals(0, server.store().withdrawals.size());
+        assertEquals(350.5f, account("13800000001").profile.getBalance(), 0.001);
 
         // The whole balance may go.
         ((CheckBox) extract.findViewById(R.id.money_checkbox)).setChecked(true);

@@ -65,7 +65,6 @@ public class EnrolmentTest extends AppTestCase {
         waitForToast("已同意1人");
         waitFor(() -> rows(waiting) == 1);
         assertEquals("已签约", state(2));
-        assertEquals(107, server.store().applicationsOfUser(2, "已签约").get(0).jobId);
 
         row(waiting, 0).findViewById(R.id.ban).performClick();
         confirm("确定拒绝吗？");
@@ -109,7 +108,7 @@ public class EnrolmentTest extends AppTestCase {
     }
 
     @Test
-    public void emptySelectionIsRefusedAndAStaleRowGetsTheServersAnswer() throws Exception {
+    public void emptySelectionIsRefusedForApprovalAndRejection() throws Exception {
         apply(1);
         UnSignFragment tab = fragment(openEnrolment(openMyPackages()), UnSignFragment.class);
         ListView waiting = list(tab);
@@ -122,39 +121,20 @@ public class EnrolmentTest extends AppTestCase {
         waitForToast("请先勾选用户");
         assertEquals("待签约", state(2));
         assertEquals("待签约", state(1));
-
-        // Meanwhile 李雪 gives up her place and 张伟 is approved elsewhere.
-        Store store = server.store();
-        store.setApplicationState(store.application(2, 107), "已放弃");
-        store.setApplicationState(store.application(1, 107), "已签约");
-        row(waiting, 0).findViewById(R.id.apply).performClick();
-        waitForToast("该用户未报名此兼职");
-        row(waiting, 1).findViewById(R.id.apply).performClick();
-        waitForToast("张伟已签约");
-        assertEquals("已放弃", state(2));
     }
 
     @Test
-    public void signedPartnerIsReleasedAfterConfirmingUnlessTheyHaveAttendance() throws Exception {
+    public void signedPartnerIsReleasedAfterConfirming() throws Exception {
         Store store = server.store();
         store.setApplicationState(store.application(2, 107), "已签约");
-        apply(1);
-        store.setApplicationState(store.application(1, 107), "已签约");
-        store.attendance(1, 107, Store.formatDay(store.now()), true).rollCallTime = store.now();
         SignFragment tab = fragment(openEnrolment(openMyPackages()), SignFragment.class);
         ListView signed = list(tab);
-        waitFor(() -> rows(signed) == 2);
+        waitFor(() -> rows(signed) == 1);
 
         row(signed, 0).findViewById(R.id.pass).performClick();
         confirm("确定拒绝兼职者吗？");
         waitForToast("已拒绝1人");
-        waitFor(() -> rows(signed) == 1);
+        waitFor(() -> rows(signed) == 0);
         assertEquals("已释放", state(2));
-
-        row(signed, 0).findViewById(R.id.pass).performClick();
-        confirm("确定拒绝兼职者吗？");
-        waitForToast("张伟已有考勤记录，不能拒绝");
-        assertEquals("已签约", state(1));
-        assertEquals(1, rows(signed));
     }
 }

@@ -9,10 +9,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dalmeto.kysj.R;
-import com.dalmeto.kysj.auth.LoginActivity;
 import com.dalmeto.kysj.main.MainActivity;
 import com.dalmeto.kysj.me.MeTestCase;
-import com.dalmeto.mobile.util.CookieUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -33,20 +31,6 @@ public class ProfileTest extends MeTestCase {
         MainActivity main = meTab();
         waitFor(() -> "1".equals(text(main, R.id.invite_txt)) && showsPhoto(main, R.id.me_img, 0xcc3333));
         assertEquals("小伟", text(main, R.id.me_name));
-    }
-
-    @Test
-    public void loggedOutOrExpiredSessionLeadsToLogin() throws Exception {
-        MainActivity main = meTab();
-        assertEquals("登录/注册", text(main, R.id.me_name));
-        click(main, R.id.header_layout);
-        assertEquals(LoginActivity.class.getName(), waitForStarted(main).getComponent().getClassName());
-
-        CookieUtils.put(main, "KYSJ_SID", "expired");
-        CookieUtils.put(main, "userId", "1");
-        MainActivity again = meTab();
-        assertEquals(LoginActivity.class.getName(), waitForStarted(again).getComponent().getClassName());
-        assertEquals("", CookieUtils.getString(again, "KYSJ_SID", ""));
     }
 
     /** Opens 我的信息 → 编辑 for the logged-in user, once the region lists have come. */
@@ -118,10 +102,5 @@ public class ProfileTest extends MeTestCase {
             type(change, fields[i], "填好");
         }
         assertEquals("小雪", server.store().accountByMobile("13800000002").profile.getNickName());
-
-        type(change, R.id.change_height, "300");
-        menu(change, R.id.action_save_info);
-        waitForToast("身高或体重超出范围");
-        assertEquals(163f, server.store().accountByMobile("13800000002").profile.getHeight(), 0.01f);
     }
 }

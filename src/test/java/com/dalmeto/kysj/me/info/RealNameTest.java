@@ -103,7 +103,9 @@ public class RealNameTest extends MeTestCase {
         }
         submit(auth);
         waitForToast("提交成功，我们将尽快审核");
-        store.reviewRealName(a.id, false, "照片不清晰");
+        // The review refuses it.
+        a.realName.setState("-1");
+        a.realName.setReason("照片不清晰");
 
         AuthActivity refused = openAuth();
         TextView state = (TextView) refused.findViewById(R.id.auth_state);

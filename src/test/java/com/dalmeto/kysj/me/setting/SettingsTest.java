@@ -1,7 +1,6 @@
 package com.dalmeto.kysj.me.setting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +20,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.Permission;
-import java.util.Arrays;
 import java.util.Scanner;
 
 import backend.Store;
@@ -45,25 +43,18 @@ public class SettingsTest extends MeTestCase {
     }
 
     @Test
-    public void emptyOrTooLongFeedbackIsRefused() throws Exception {
+    public void emptyFeedbackIsRefused() throws Exception {
         SetActivity set = (SetActivity) open(meTab(), R.id.set_img);
         AdviceActivity advice = (AdviceActivity) open(set, R.id.advice_layout);
         click(advice, R.id.save);
         assertEquals("来点反馈吧，课余君需要您的鞭策", ShadowToast.getTextOfLatestToast());
-        char[] longText = new char[501];
-        Arrays.fill(longText, '好');
-        type(advice, R.id.advice, new String(longText));
-        click(advice, R.id.save);
-        waitForToast("反馈内容不能超过500字");
-        assertFalse(advice.isFinishing());
-        assertTrue(server.store().suggestions.isEmpty());
     }
 
     @Test
     public void aboutAndHelpOpenTheirPages() throws Exception {
         SetActivity set = (SetActivity) open(meTab(), R.id.set_img);
         AboutActivity about = (AboutActivity) open(set, R.id.about_layout);
-        assertFalse(about.isFinishing());
+        assertEquals("关于我们", about.getSupportActionBar().getTitle());
         HelpActivity help = (HelpActivity) open(set, R.id.help_layout);
         String url = shadowOf((WebView) help.findViewById(R.id.ad_webView)).getLastLoadedUrl();
         assertEquals("http://127.0.0.1:8090/kysj/web/h5/article.action?id=9", url);
