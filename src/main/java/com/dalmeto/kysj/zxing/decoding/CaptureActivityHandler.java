@@ -40,9 +40,6 @@ public final class CaptureActivityHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         switch (message.what) {
-            case R.id.restart_preview:
-                restartPreviewAndDecode();
-                break;
             case R.id.decode_succeeded:
                 state = State.SUCCESS;
                 Bitmap barcode = message.getData() == null ? null
