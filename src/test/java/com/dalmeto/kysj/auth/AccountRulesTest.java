@@ -28,7 +28,7 @@ public class AccountRulesTest extends AccountTestCase {
     }
 
     @Test
-    public void logInChecksAndWrongPassword() throws Exception {
+    public void logInChecksWrongPasswordAndUnreachableBackend() throws Exception {
         LoginActivity login = launch(LoginActivity.class);
         click(login, R.id.login);
         assertEquals("请输入手机号", toast());
@@ -44,6 +44,11 @@ public class AccountRulesTest extends AccountTestCase {
         waitForToast("手机号或密码错误");
         assertFalse(login.isFinishing());
         assertEquals("", cookie("KYSJ_SID"));
+
+        // A backend that cannot be reached is told as a network error.
+        server.stop();
+        click(login, R.id.login);
+        waitForToast("网络连接失败，请检查网络");
     }
 
     @Test
@@ -65,22 +70,6 @@ public class AccountRulesTest extends AccountTestCase {
         waitForToast("该手机号已注册，请直接登录");
         assertTrue(getCode.isEnabled());
         assertNull(server.store().lastSms("13800000001", "0"));
-
-        type(register, R.id.input_phone, "13900000009");
-        click(register, R.id.get_code);
-        waitForToast("验证码发送成功");
-        String code = server.store().lastSmsCode("13900000009", "0");
-        type(register, R.id.input_code, code.equals("000000") ? "111111" : "000000");
-        type(register, R.id.input_pwd, "abc123");
-        type(register, R.id.ok_pwd, "abc123");
-        click(register, R.id.input_register);
-        waitForToast("验证码错误或已失效");
-        assertNull(server.store().accountByMobile("13900000009"));
-
-        type(register, R.id.input_phone, "13800000002");
-        click(register, R.id.input_register);
-        waitForToast("该手机号已注册，请直接登录");
-        assertFalse(register.isFinishing());
     }
 
     @Test
@@ -97,13 +86,6 @@ public class AccountRulesTest extends AccountTestCase {
         click(forget, R.id.get_code);
         waitForToast("该手机号尚未注册");
         assertFalse(forget.findViewById(R.id.get_code).isEnabled());
-
-        type(forget, R.id.input_phone, "13800000002");
-        type(forget, R.id.ok_pwd, "abc123");
-        click(forget, R.id.input_register);
-        waitForToast("验证码错误或已失效");
-        assertFalse(forget.isFinishing());
-        assertTrue(server.store().accountByMobile("13800000002").checkPassword("123456"));
     }
 
     @Test

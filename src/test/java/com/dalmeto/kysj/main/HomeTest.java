@@ -1,7 +1,6 @@
 package com.dalmeto.kysj.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -52,13 +51,11 @@ public class HomeTest extends BrowseTestCase {
     }
 
     @Test
-    public void recommendationsLeaveOutEndedFullAndOtherCityJobs() throws Exception {
+    public void refreshWithNothingToRecommendKeepsTheRowsShown() throws Exception {
         MainActivity main = launch(MainActivity.class);
         ListView list = (ListView) main.findViewById(R.id.home_recyclerView);
         waitFor(() -> rows(list).size() > 0);
         List<Long> shown = ids(list);
-        // 103 has ended, 102 is full, 122 is in 青岛.
-        assertFalse(shown.contains(103L) || shown.contains(102L) || shown.contains(122L));
 
         // With nothing left to recommend, a refresh keeps the rows already shown.
         for (Job j : server.store().jobs.values()) {

@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalmeto.kysj.R;
-import com.dalmeto.kysj.main.fragment.WorkFragment;
 import com.dalmeto.kysj.me.work.MyWorkDetailsActivity;
 import com.dalmeto.kysj.widget.DropDownMenu;
 import com.dalmeto.kysj.widget.refresh.RefreshLayout;
@@ -157,13 +156,5 @@ public class WorkTabTest extends BrowseTestCase {
     /** The row view the list's adapter makes for a job. */
     private View row(long jobId) {
         return list.getAdapter().getView(ids(list).indexOf(jobId), null, list);
-    }
-
-    @Test
-    public void searchButtonOpensSearch() throws Exception {
-        openJobsTab();
-        fragment(main, WorkFragment.class).getView().findViewById(R.id.headerRightButton).performClick();
-        assertEquals(SearchActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

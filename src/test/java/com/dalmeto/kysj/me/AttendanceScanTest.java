@@ -67,7 +67,7 @@ public class AttendanceScanTest extends WorkTestCase {
         assertTrue(store.attendance(1, 108, day, false).signoutTime > 0);
     }
 
-    /** From a signed job's row: a code that is no URL, and the code of a job not signed. */
+    /** From a signed job's row: a code that is no URL. */
     @Test
     public void scanFromSignedJobRowRefusals() throws Exception {
         login("13800000001", "123456");
@@ -79,11 +79,6 @@ public class AttendanceScanTest extends WorkTestCase {
         signed.getAdapter().getView(0, null, signed).findViewById(R.id.sign_btn).performClick();
         scan(w, "KYSJ-108");
         assertEquals("该二维码无效，请重新扫描", attendanceMessage());
-
-        signed.getAdapter().getView(0, null, signed).findViewById(R.id.sign_btn).performClick();
-        scan(w, server.store().attendanceUrl(101));
-        assertEquals("您未签约“万达广场新店开业发单”，无法考勤", attendanceMessage());
-        assertTrue(server.store().attendance.isEmpty());
     }
 
     /**

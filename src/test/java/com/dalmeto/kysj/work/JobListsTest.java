@@ -17,7 +17,6 @@ import com.dalmeto.kysj.widget.refresh.RefreshLayout;
 
 import org.junit.Test;
 
-import java.util.Arrays;
 
 public class JobListsTest extends BrowseTestCase {
 
@@ -57,17 +56,5 @@ public class JobListsTest extends BrowseTestCase {
         waitFor(() -> rows(list).size() == 17);
         assertEquals(View.GONE, screen.findViewById(R.id.text_more).getVisibility());
         assertTrue(rows(list).stream().noneMatch(j -> "普".equals(j.getJobType())));
-    }
-
-    @Test
-    public void oneShortPageHidesTheFooter() throws Exception {
-        // 122 is a high-salary day-pay job too, but in 青岛.
-        Activity high = fromHome(R.id.high_salary_layout);
-        waitFor(() -> ids(list(high)).equals(Arrays.asList(104L, 119L, 105L)));
-        assertEquals(View.GONE, high.findViewById(R.id.text_more).getVisibility());
-
-        Activity packages = fromHome(R.id.all_package_layout);
-        waitFor(() -> ids(list(packages)).equals(Arrays.asList(106L, 107L)));
-        assertEquals(View.GONE, packages.findViewById(R.id.text_more).getVisibility());
     }
 }

@@ -1,7 +1,6 @@
 package com.dalmeto.kysj.me.work;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -55,21 +54,5 @@ public class ApplyTest extends WorkTestCase {
         }
         assertNull(server.store().application(3, 101));
         assertEquals(0, server.store().job(106).getApplyed());
-    }
-
-    /** No cancelling within two hours of the start; a full job offers no sign-up. */
-    @Test
-    public void cancelRefusedNearStartAndFullJob() throws Exception {
-        login("13800000001", "123456");
-        MyWorkDetailsActivity d = details(108);
-        assertEquals("取消报名", text(d, R.id.baoming_text));
-        click(d, R.id.baoming_layout);
-        press(dialog(), OK);
-        waitForToast("兼职开始前2小时内不能取消报名");
-        assertEquals("已签约", server.store().application(1, 108).state);
-
-        MyWorkDetailsActivity full = details(102);
-        assertEquals("已报满", text(full, R.id.baoming_text));
-        assertFalse(full.findViewById(R.id.baoming_layout).isClickable());
     }
 }

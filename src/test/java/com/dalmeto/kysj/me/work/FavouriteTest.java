@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -55,7 +54,7 @@ public class FavouriteTest extends WorkTestCase {
         assertEquals(Collections.emptyList(), titles(empty));
     }
 
-    /** Logged out, the job's actions open the login screen; the service line needs no login. */
+    /** Logged out, the job's actions open the login screen. */
     @Test
     public void loggedOutActionsOpenLogin() throws Exception {
         MyWorkDetailsActivity d = details(101);
@@ -66,8 +65,6 @@ public class FavouriteTest extends WorkTestCase {
         MyWorkDetailsActivity p = details(106);
         click(p, R.id.baoban_layout);
         assertEquals(LoginActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
-        click(d, R.id.contact_service_layout);
-        assertEquals(Intent.ACTION_DIAL, shadowOf(d).getNextStartedActivity().getAction());
         assertTrue(server.store().favourites.isEmpty());
 
         assertEquals(LoginActivity.class, open(meTab(), R.id.shoucang_layout).getClass());

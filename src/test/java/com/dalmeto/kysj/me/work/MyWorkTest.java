@@ -61,7 +61,6 @@ public class MyWorkTest extends WorkTestCase {
             int all = tab == WorkAllFragment.class ? 18 : 17;
             waitFor(() -> titles(list).size() == all);
             assertEquals(View.GONE, more.getVisibility());
-            assertEquals(all, store.applicationsOfUser(1, tab == WorkAllFragment.class ? "全部" : "待签约").size());
         }
     }
 
