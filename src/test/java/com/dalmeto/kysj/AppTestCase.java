@@ -7,9 +7,12 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,6 +21,7 @@ import android.widget.TextView;
 import com.dalmeto.kysj.auth.LoginActivity;
 import com.dalmeto.kysj.main.MainActivity;
 import com.dalmeto.kysj.util.AppUtil;
+import com.dalmeto.kysj.widget.refresh.RefreshLayout;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -30,10 +34,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import backend.Endpoint;
 
 /**
  * Base of the app's tests: the backend replacement runs in-process on the port that the manifest
@@ -57,6 +65,49 @@ public abstract class AppTestCase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Taps the row at the adapter position, past the app's one-second guard against rapid clicks. */
+    protected static void tapRow(ListView list, int position) throws Exception {
+        nextTap();
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position,
+                list.getAdapter().getItemId(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Pulls the layout down: runs the refresh listener that the screen registered on it. */
+    protected static void pullDown(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /** Drags the list up at its end, as the user pulls up to load more. */
+    protected static void pullUp(RefreshLayout layout, ListView list) {
+        list.setSelection(list.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 250, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
+    /**
+     * Makes the endpoint's next call fail (HTTP 500, which the app takes as a failed request, as it
+     * does a dropped connection); the calls after it are answered again.
+     */
+    @SuppressWarnings("unchecked")
+    protected void failOnce(String name) throws Exception {
+        Field map = BackendServer.class.getDeclaredField("endpoints");
+        map.setAccessible(true);
+        Endpoint real = ((Map<String, Endpoint>) map.get(server)).get(name);
+        server.register(name, r -> {
+            server.register(name, real);
+            throw new IOException("connection dropped");
+        });
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

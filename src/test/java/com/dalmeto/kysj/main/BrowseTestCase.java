@@ -1,24 +1,15 @@
 package com.dalmeto.kysj.main;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.os.SystemClock;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.MotionEvent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.bririmex.model.job.Job;
 import com.dalmeto.kysj.AppTestCase;
-import com.dalmeto.kysj.widget.refresh.RefreshLayout;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Helpers of the browsing tests: list rows, row taps and pulls. */
+/** Helpers of the browsing tests: list rows and jobs. */
 public abstract class BrowseTestCase extends AppTestCase {
 
     /** The jobs a list shows, in order (headers and footers left out). */
@@ -39,34 +30,6 @@ public abstract class BrowseTestCase extends AppTestCase {
             ids.add(j.getJobId());
         }
         return ids;
-    }
-
-    /** Taps the row at the adapter position, past the app's one-second guard against rapid clicks. */
-    protected static void tapRow(ListView list, int position) throws Exception {
-        nextTap();
-        list.setSelection(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position,
-                list.getAdapter().getItemId(position));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Pulls the layout down: runs the refresh listener that the screen registered on it. */
-    protected static void pullDown(SwipeRefreshLayout layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        layout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-    }
-
-    /** Drags the list up at its end, as the user pulls up to load more. */
-    protected static void pullUp(RefreshLayout layout, ListView list) {
-        list.setSelection(list.getAdapter().getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 250, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 100, 0));
     }
 
     /** Adds n published copies of a job of the data file, each with a new id. */
