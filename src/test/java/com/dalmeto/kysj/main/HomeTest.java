@@ -1,6 +1,7 @@
 package com.dalmeto.kysj.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -48,6 +49,15 @@ public class HomeTest extends BrowseTestCase {
         assertEquals(MyWorkDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("121", details.getStringExtra("work_details_id"));
         assertEquals("快餐店小时工", details.getStringExtra("work_name"));
+    }
+
+    @Test
+    public void bannerRowTapOpensNothing() throws Exception {
+        MainActivity main = launch(MainActivity.class);
+        ListView list = (ListView) main.findViewById(R.id.home_recyclerView);
+        waitFor(() -> rows(list).size() > 0);
+        tapRow(list, 0);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

@@ -226,7 +226,7 @@ public class HomeFragment extends BaseFragment implements
 		if (AppUtil.isRapidClick()) {// 防止连点
 			return;
 		}
-		if (jobs.size() == 0) {
+		if (jobs.size() == 0 || id < 0) {// 列表为空，或点的是头部(id 为 -1)
 			return;
 		}
 		Job document = jobs.get((int) id);
