@@ -39,10 +39,10 @@ public class DropDownMenu extends LinearLayout {
     private int normalTextColor = 0xFF111111;
 	private int maskColor = 0x88888888;
 	private int tabTextSize = 14;
-	private int selectedIconRes,normalIconRes;
+	private int selectedIconRes = R.drawable.drop_down_selected_icon,normalIconRes = R.drawable.drop_down_unselected_icon;
 
 	public DropDownMenu(Context context) {
-		super(context,null);
+		this(context,null);
 	}
 	
 	public DropDownMenu(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -1,6 +1,7 @@
 package com.dalmeto.kysj.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,6 +152,39 @@ public class WorkTabTest extends BrowseTestCase {
         assertEquals(View.VISIBLE, pkg.findViewById(R.id.work_baoban).getVisibility());
         assertEquals("75.0", ((TextView) pkg.findViewById(R.id.work_salary)).getText().toString());
         assertEquals("80.0", ((TextView) row(101).findViewById(R.id.work_salary)).getText().toString());
+    }
+
+    @Test
+    public void footerTapOpensNothingAndAFailedPageIsAskedForAgain() throws Exception {
+        openJobsTab();
+        tapRow(list, list.getAdapter().getCount() - 1);
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        failOnce("queryTabJob");
+        TextView more = (TextView) main.findViewById(R.id.text_more);
+        more.performClick();
+        waitForToast("数据读取失败，请重试");
+        assertEquals(View.VISIBLE, more.getVisibility());
+        more.performClick();
+        waitFor(() -> rows(list).size() == 21);
+    }
+
+    @Test
+    public void recycledFullRowLosesItsBadge() throws Exception {
+        server.store().job(101).setNeedNum(0);
+        openJobsTab();
+        View full = row(102);
+        assertEquals(View.VISIBLE, full.findViewById(R.id.layout_work_has_all).getVisibility());
+        View reused = list.getAdapter().getView(ids(list).indexOf(101L), full, list);
+        assertEquals(View.GONE, reused.findViewById(R.id.layout_work_has_all).getVisibility());
+    }
+
+    @Test
+    public void menuMadeInCodeSetsUp() {
+        main = launch(MainActivity.class);
+        DropDownMenu made = new DropDownMenu(main);
+        made.setupMenu(Arrays.asList("职位", "时间"), Arrays.asList(new View(main), new View(main)), new View(main));
+        assertEquals(3, ((ViewGroup) made.getChildAt(0)).getChildCount());
     }
 
     /** The row view the list's adapter makes for a job. */

@@ -285,8 +285,9 @@ public class WorkFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Taps that AppUtil reports as too quick are ignored, so one tap opens one details screen.
-        if (!AppUtil.isRapidClick()) {
+        // Taps that AppUtil reports as too quick are ignored, so one tap opens one details screen;
+        // so is the footer row, whose id is -1.
+        if (!AppUtil.isRapidClick() && id >= 0) {
             long v = id;
             // Uses the row id as an index into jobs. WorkListAdapter.getItemId returns the
             // position, so id and index agree.
@@ -450,9 +451,11 @@ public class WorkFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             // Both indicators are cleared whatever the kind of load, so a failed request never
             // leaves a spinner showing.
             refreshLayout.setRefreshing(false);
-            // The footer text comes back only for load-more, since reset loads never hid it.
+            // The footer text comes back only for load-more, since reset loads never hid it. The
+            // failed page is given back, so the next load-more asks for it again.
             if (!reset) {
                 loadMoreText.setVisibility(View.VISIBLE);
+                page--;
             }
             loadProgressBar.setVisibility(View.GONE);
             //其他情形通用
@@ -465,6 +468,11 @@ public class WorkFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             // failed responses.
             refreshLayout.setRefreshing(false);//下拉刷新
             loadProgressBar.setVisibility(View.GONE);
+            // A failed load-more shows its text again and gives its page back, as onError does.
+            if (!reset && (response == null || !response.isSuccess())) {
+                loadMoreText.setVisibility(View.VISIBLE);
+                page--;
+            }
 
             if (response != null) {
                 if (!response.isSuccess()) {
@@ -474,7 +482,7 @@ public class WorkFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         //刷新
                         jobs.clear();
                         // A replaced list starts from the top.
-                        listView.scrollTo(0, 0);
+                        listView.setSelection(0);
                     }
 
                     jobs.addAll(response.getData());

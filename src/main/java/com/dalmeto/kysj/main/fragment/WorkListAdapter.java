@@ -104,6 +104,8 @@ public class WorkListAdapter extends BaseAdapter {
             } else {
                 uh.baomanLayout.setVisibility(View.GONE);
             }
+        } else {
+            uh.baomanLayout.setVisibility(View.GONE);
         }
 
 
