@@ -147,8 +147,8 @@ public class HighSalaryWorkActivity extends SwipeBackActivity implements
 		// Clicks that AppUtil.isRapidClick reports are ignored, so one burst of taps opens the
 		// details screen once.
 		if (!AppUtil.isRapidClick()) {
-			// Keeps jobs.get from running on an empty list.
-			if (jobs.size() != 0) {
+			// Keeps jobs.get from running on an empty list or for the footer row, whose id is -1.
+			if (jobs.size() != 0 && id >= 0) {
 				Job job = jobs.get((int) id);
 				Intent intent = new Intent();
 				intent.putExtra("work_details_id", job.getJobId() + "");
@@ -211,9 +211,11 @@ public class HighSalaryWorkActivity extends SwipeBackActivity implements
 		public void onError(Call call, Exception e, int id) {
 			Log.e(logTag, e.getMessage(), e);
 			mRefreshLayout.setRefreshing(false);
-			// After a failed load-more the text is shown again so it can be tapped once more.
+			// After a failed load-more the text is shown again so it can be tapped once more, and
+			// the page goes back so that tap asks for the same page.
 			if (!isRefresh) {
 				loadMoreText.setVisibility(View.VISIBLE);
+				pageNumber--;
 			}
 			loadProgressBar.setVisibility(View.GONE);
 			String message = ErrorMessageHelper.getErrorMessage(call, e,
@@ -222,11 +224,16 @@ public class HighSalaryWorkActivity extends SwipeBackActivity implements
 		}
 
 		/**
-		 * Both indicators stop first, whatever the outcome. A null result changes nothing else.
+		 * Both indicators stop first, whatever the outcome. A failed load-more shows its text again
+		 * and gives its page back, as onError does; a null result changes nothing else.
 		 */
 		public void handleResult(JobListResult result, int id) {
 			mRefreshLayout.setRefreshing(false);
 			loadProgressBar.setVisibility(View.GONE);
+			if (!isRefresh && (result == null || !"0".equals(result.getState()) || !result.isSuccess())) {
+				loadMoreText.setVisibility(View.VISIBLE);
+				pageNumber--;
+			}
 			if (result != null) {
 				String state = result.getState();
 				// State "13" drops the KYSJ_SID cookie and opens login, leaving the list
@@ -243,7 +250,7 @@ public class HighSalaryWorkActivity extends SwipeBackActivity implements
 						// the page.
 						if (isRefresh) {
 							jobs.clear();
-							mListView.scrollTo(0, 0);
+							mListView.setSelection(0);
 						}
 						jobs.addAll(result.getData());
 						workAdapter.notifyDataSetChanged();

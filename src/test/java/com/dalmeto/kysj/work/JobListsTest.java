@@ -1,6 +1,7 @@
 package com.dalmeto.kysj.work;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.dalmeto.kysj.me.work.MyWorkDetailsActivity;
 import com.dalmeto.kysj.widget.refresh.RefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 
 public class JobListsTest extends BrowseTestCase {
@@ -56,5 +58,27 @@ public class JobListsTest extends BrowseTestCase {
         waitFor(() -> rows(list).size() == 17);
         assertEquals(View.GONE, screen.findViewById(R.id.text_more).getVisibility());
         assertTrue(rows(list).stream().noneMatch(j -> "普".equals(j.getJobType())));
+    }
+
+    @Test
+    public void footerTapOpensNothingAndAFailedPageIsAskedForAgain() throws Exception {
+        addJobs(104, 14);
+        addJobs(106, 15);
+        for (int entry : new int[] {R.id.high_salary_layout, R.id.all_package_layout}) {
+            ShadowToast.reset();
+            Activity screen = fromHome(entry);
+            ListView list = list(screen);
+            waitFor(() -> rows(list).size() == 15);
+            tapRow(list, list.getAdapter().getCount() - 1);
+            assertNull(shadowOf(screen).getNextStartedActivity());
+
+            failOnce(entry == R.id.high_salary_layout ? "jobQueryOfGX" : "jobQueryOfBx");
+            View more = screen.findViewById(R.id.text_more);
+            more.performClick();
+            waitForToast("数据读取失败，请重试");
+            assertEquals(View.VISIBLE, more.getVisibility());
+            more.performClick();
+            waitFor(() -> rows(list).size() == 17);
+        }
     }
 }
