@@ -96,7 +96,7 @@ public class ExtractMoneyActivity extends SwipeBackActivity {
         super.onResume();
 
         // Fetched on every resume to check whether an Alipay account is set. If it is not, the
-        // apply button is disabled.
+        // apply button is disabled; if it is, the button is enabled.
         OkHttpUtils.post().url(ApiUrls.getInstance().getUserIndexInfoUrl4())
                 .tag(TAG)
                 .addParams("token", getToken())
@@ -218,12 +218,14 @@ public class ExtractMoneyActivity extends SwipeBackActivity {
                 if ("0".equals(data.getState())) {
                     if (data.isSuccess()) {
                         User userInfo = data.getData();
-                        // An empty or null account disables apply and prompts for setup. Nothing
-                        // here enables the button again, including on later resumes.
+                        // An empty or null account disables apply and prompts for setup. An
+                        // account found on a later resume enables the button again.
                         if (TextUtils.isEmpty(userInfo.getAlipay())) {
                             apply.setEnabled(false);
 
                             showSetAlipayDialog();
+                        } else {
+                            apply.setEnabled(true);
                         }
                     }
                 }

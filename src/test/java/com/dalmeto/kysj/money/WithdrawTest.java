@@ -1,5 +1,6 @@
 package com.dalmeto.kysj.money;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -78,5 +79,18 @@ public class WithdrawTest extends MoneyTestCase {
         assertEquals(AlipayInfoActivity.class.getName(),
                 shadowOf(extract).getNextStartedActivity().getComponent().getClassName());
         assertFalse(extract.isFinishing());
+
+        // The account is set there; back on this screen, apply works again.
+        AlipayInfoActivity info = launch(AlipayInfoActivity.class);
+        waitForLoaded();
+        type(info, R.id.alipay, "lixue@example.com");
+        type(info, R.id.alipay_name, "李雪");
+        click(info, R.id.alipay_info_submit);
+        press(waitForDialog("确定填写无误？"), OK);
+        waitForToast("保存成功");
+        getInstrumentation().callActivityOnPause(extract);
+        getInstrumentation().callActivityOnResume(extract);
+        waitForLoaded();
+        assertTrue(extract.findViewById(R.id.outmoney_apply).isEnabled());
     }
 }
