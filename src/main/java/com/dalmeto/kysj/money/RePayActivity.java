@@ -223,12 +223,15 @@ public class RePayActivity extends SwipeBackActivity {
 			}else if(!"0".equals(prePay.getState())){
 				Toast.makeText(RePayActivity.this, prePay.getMsg(), Toast.LENGTH_SHORT).show();
 			}else{
-				// A zero total only switches to the empty view. records, payId and totalMoney are
-				// left as they were.
+				// A zero total switches to the empty view and forgets the record, so neither pay
+				// request can be sent for it again.
 				if(prePay.getMoney_all()==0){
 					no_record.setVisibility(View.VISIBLE);
 					record_layout.setVisibility(View.GONE);
+					payId = null;
+					totalMoney = null;
 				}else{
+					no_record.setVisibility(View.GONE);
 					record_layout.setVisibility(View.VISIBLE);
 					// The list is replaced by this single entry, so at most one record is shown.
 					records.clear();

@@ -1,5 +1,6 @@
 package com.dalmeto.kysj.money;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -54,6 +55,31 @@ public class RepayTest extends MoneyTestCase {
         MoneyActivity wallet = openWallet();
         assertEquals("19.0", text(wallet, R.id.money_text));
         assertEquals(View.GONE, wallet.findViewById(R.id.borrow_layout).getVisibility());
+    }
+
+    @Test
+    public void aRepaidRecordIsForgottenAndANewOneShowsAgain() throws Exception {
+        login("13800000004", "123456");
+        RePayActivity repay = openRepay();
+        click(payWay(repay, R.id.pay_type_yue));
+        waitForToast("还款成功");
+        waitFor(() -> repay.findViewById(R.id.no_record).getVisibility() == View.VISIBLE);
+        click(payWay(repay, R.id.pay_type_zhifubao));
+        assertEquals("您暂未有预付记录，无须还款", ShadowToast.getTextOfLatestToast());
+
+        // A new record is issued while the screen is in the background.
+        SalaryPrePay next = new SalaryPrePay();
+        next.setId(900);
+        next.setUserId(account("13800000004").id);
+        next.setMoney_all(50f);
+        next.setStatex("已发放");
+        server.store().prePays.add(next);
+        getInstrumentation().callActivityOnPause(repay);
+        getInstrumentation().callActivityOnResume(repay);
+        waitFor(() -> "50.0".equals(text(repay, R.id.repay_total)));
+        assertEquals(View.GONE, repay.findViewById(R.id.no_record).getVisibility());
+        assertEquals(View.VISIBLE, repay.findViewById(R.id.record_layout).getVisibility());
+        assertTrue(server.store().payOrders.isEmpty());
     }
 
     @Test
