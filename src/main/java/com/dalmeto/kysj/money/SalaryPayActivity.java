@@ -86,6 +86,9 @@ public class SalaryPayActivity extends SwipeBackActivity implements View.OnClick
 	 */
 	private boolean canApply = false;
 
+	/** The repayment mode picked on SelectedPayModeActivity ("1" or "2"), sent on submit. */
+	private String repaymentType;
+
 	private ProgressDialog progressDialog;
 
 	@SuppressLint("HandlerLeak")
@@ -332,8 +335,10 @@ public class SalaryPayActivity extends SwipeBackActivity implements View.OnClick
 				String type = data.getStringExtra("type");
 				if ("1".equals(type)) {
 					how.setText("兼职还款");
+					repaymentType = type;
 				} else if ("2".equals(type)) {
 					how.setText("充值还款");
+					repaymentType = type;
 				}
 			}
 		}
@@ -387,7 +392,7 @@ public class SalaryPayActivity extends SwipeBackActivity implements View.OnClick
 				.addParams("cityId", getCityId())
 				.addParams("userId", getLoginUserId())
 				.addParams("money_all", money + "")
-				.addParams("repaymentType", "1")
+				.addParams("repaymentType", repaymentType)
 				.addParams("reason", keyPair.getKeyx())
 				.addParams("reasonExplain", reasonExplain)
 				.build()
@@ -508,10 +513,10 @@ public class SalaryPayActivity extends SwipeBackActivity implements View.OnClick
 				Toast.makeText(SalaryPayActivity.this, initResult.getMsg(), Toast.LENGTH_SHORT).show();
 				return;
 			}
-			// Taken from any state "0" response, even one whose success flag is false. The submit
-			// button follows it directly, whatever the checkbox shows.
-			canApply = initResult.isCanApply();
-			submit.setEnabled(canApply);
+			// Only a successful response may allow applying. The submit button also needs the
+			// agreement checkbox ticked.
+			canApply = initResult.isSuccess() && initResult.isCanApply();
+			submit.setEnabled(canApply && check.isChecked());
 			if (!initResult.isSuccess()) {
 				showResultDialog(initResult.getMsg(), false);
 				return;

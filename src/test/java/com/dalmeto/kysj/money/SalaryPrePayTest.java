@@ -15,6 +15,7 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.bririmex.model.user.PrePayInitResult;
 import com.bririmex.model.user.SalaryPrePay;
 import com.bririmex.model.user.UserRealName;
 import com.dalmeto.kysj.R;
@@ -30,6 +31,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
 
+import backend.Request;
 import backend.Store;
 
 public class SalaryPrePayTest extends MoneyTestCase {
@@ -84,6 +86,7 @@ public class SalaryPrePayTest extends MoneyTestCase {
         assertEquals(account("13800000001").id, p.getUserId());
         assertEquals("已发放", p.getStatex());
         assertEquals("生活费", p.getReason());
+        assertEquals("2", p.getRepaymentType());
         assertEquals(202f, account("13800000001").profile.getArrear(), 0.001);
 
         RePayActivity repay = (RePayActivity) open(openWallet(), R.id.inmoney_layout);
@@ -135,6 +138,28 @@ public class SalaryPrePayTest extends MoneyTestCase {
         pay = openSalaryPay();
         assertEquals(LoginActivity.class.getName(), waitForStarted(pay).getComponent().getClassName());
         assertEquals("", CookieUtils.getString(pay, "KYSJ_SID", ""));
+    }
+
+    @Test
+    public void submitNeedsASuccessfulInitAndTheTickedAgreement() throws Exception {
+        login("13800000001", "123456");
+        SalaryPayActivity pay = openSalaryPay();
+        CheckBox agree = (CheckBox) pay.findViewById(R.id.yufu_check);
+        agree.setChecked(false);
+        waitForReasons(pay);
+        assertFalse(pay.findViewById(R.id.yufu_submit).isEnabled());
+        agree.setChecked(true);
+        assertTrue(pay.findViewById(R.id.yufu_submit).isEnabled());
+
+        // Processed but unsuccessful: no purposes to choose from, so nothing to submit.
+        server.register("salaryPrePayInit", r -> {
+            PrePayInitResult init = new PrePayInitResult();
+            init.setCanApply(true);
+            return Request.notDone(init, "预付服务暂停");
+        });
+        SalaryPayActivity paused = openSalaryPay();
+        waitForDialog("预付服务暂停");
+        assertFalse(paused.findViewById(R.id.yufu_submit).isEnabled());
     }
 
     @Test
