@@ -177,9 +177,11 @@ public class MoneyDetailsActivity extends SwipeBackActivity implements SwipeRefr
             // Stops the pull indicator whichever kind of load failed.
             mRefreshLayout.setRefreshing(false);
 
-            // Restores the footer text after a failed load-more so it can be tapped again.
+            // Restores the footer text after a failed load-more so it can be tapped again, and
+            // steps back to the page that failed so it is asked for again.
             if (!refresh) {
                 moreText.setVisibility(View.VISIBLE);
+                page--;
             }
 
             progressBar.setVisibility(View.GONE);
@@ -208,7 +210,12 @@ public class MoneyDetailsActivity extends SwipeBackActivity implements SwipeRefr
 
             progressBar.setVisibility(View.GONE);
 
-            // A null result changes nothing in the list.
+            // A null or failed result changes nothing in the list; after a load-more, the footer
+            // text comes back and the page steps back so it can be asked for again.
+            if (!refresh && (result == null || !result.isSuccess())) {
+                moreText.setVisibility(View.VISIBLE);
+                page--;
+            }
             if (result != null) {
                 if (!result.isSuccess()) {
                     Toast.makeText(MoneyDetailsActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
@@ -217,7 +224,7 @@ public class MoneyDetailsActivity extends SwipeBackActivity implements SwipeRefr
                     // adding to them.
                     if (refresh) {
                         financeList.clear();
-                        mListView.scrollTo(0, 0);
+                        mListView.setSelection(0);
                     }
 
                     financeList.addAll(result.getData());

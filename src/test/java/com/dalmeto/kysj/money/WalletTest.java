@@ -38,6 +38,11 @@ public class WalletTest extends MoneyTestCase {
         View more = details.findViewById(R.id.text_more);
         assertEquals(View.VISIBLE, more.getVisibility());
 
+        // A failed load-more asks for the same page again.
+        failOnce("userFinanceList");
+        more.performClick();
+        waitForToast("数据读取失败，请重试");
+        assertEquals(View.VISIBLE, more.getVisibility());
         more.performClick();
         waitFor(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 17);
         assertEquals("+200.0", row(list, 16));
