@@ -293,6 +293,12 @@ public class PayResultActivity extends SwipeBackActivity implements View.OnClick
 
         public void handleCharge(PayCharge response,int id){
             loadingDialog.dismiss();
+            if(response == null){
+                Toast.makeText(PayResultActivity.this,R.string.io_error,Toast.LENGTH_SHORT).show();
+                payResult.setText("获取支付凭证出错，请重试");
+                rePayBtn.setVisibility(View.VISIBLE);
+                return;
+            }
             String state = response.getState();
             boolean success = response.isSuccess();
             Charge charge = response.getData();
