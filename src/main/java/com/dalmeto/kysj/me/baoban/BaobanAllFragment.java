@@ -147,9 +147,11 @@ public class BaobanAllFragment extends BaseFragment implements SwipeRefreshLayou
         public void onError(Call call, Exception e, int id) {
             Log.e(TAG, e.getMessage(), e);
             mRefreshLayout.setRefreshing(false);
-            // Only a page load hid the "more" text, so only then is it shown again.
+            // Only a page load hid the "more" text, so only then is it shown again and the page
+            // that failed is asked for again next time.
             if(!firstPage){
                 tv_more.setVisibility(View.VISIBLE);
+                page--;
             }
             pb.setVisibility(View.GONE);
             ToastUtils.show(getActivity(), ErrorMessageHelper.getErrorMessage(call, e, getActivity()));
@@ -159,6 +161,11 @@ public class BaobanAllFragment extends BaseFragment implements SwipeRefreshLayou
         public void onResponse(JobListResult result, int id) {
             mRefreshLayout.setRefreshing(false);
             pb.setVisibility(View.GONE);
+            // A page load that is not answered with a page lets the user ask for that page again.
+            if (!firstPage && (result == null || !"0".equals(result.getState()) || !result.isSuccess())) {
+                tv_more.setVisibility(View.VISIBLE);
+                page--;
+            }
             // A null result only stops the spinners; the list is left unchanged.
             if (result != null) {
                 String state = result.getState();
@@ -171,7 +178,7 @@ public class BaobanAllFragment extends BaseFragment implements SwipeRefreshLayou
                     intent.setClass(getActivity(), LoginActivity.class);
                     startActivity(intent);
                 } else if ("0".equals(state)) {
-                    // State "0" without success changes nothing and shows no message.
+                    // State "0" without success leaves the list and shows no message.
                     if (result.isSuccess()) {
                         // Clearing only on the first page keeps a refresh from duplicating items
                         // already shown.
@@ -205,8 +212,8 @@ public class BaobanAllFragment extends BaseFragment implements SwipeRefreshLayou
         }
         //数据为0不执行
         int jobsSize = jobs.size();
-        // Guards the jobs.get call below against an empty list.
-        if(jobsSize==0){
+        // Guards the jobs.get call below against an empty list and the footer row (id -1).
+        if(jobsSize==0 || id < 0){
             return;
         }
         Job job = jobs.get((int) id);

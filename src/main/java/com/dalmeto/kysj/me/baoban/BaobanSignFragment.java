@@ -130,8 +130,8 @@ public class BaobanSignFragment extends BaseFragment implements SwipeRefreshLayo
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position in `id` works as an index because MyBaobanAdapter.getItemId returns the
-        // position. An empty list leaves nothing to open.
-        if (AppUtil.isRapidClick() || jobs.size() == 0)
+        // position. An empty list leaves nothing to open, nor does the footer row (id -1).
+        if (AppUtil.isRapidClick() || jobs.size() == 0 || id < 0)
             return;
         selectedJob = jobs.get((int) id);
         Intent intent = new Intent();
@@ -196,14 +196,16 @@ public class BaobanSignFragment extends BaseFragment implements SwipeRefreshLayo
         @Override
         public void onError(Call call, Exception e, int id) {
             // Every indicator is reset here. The load-more text comes back only after a load-more
-            // request, so that the user can retry.
+            // request, with the page rolled back, so that the user can retry the same page.
             if (progressDialog.isShowing())
                 progressDialog.dismiss();
 
             Log.e(TAG, e.getMessage(), e);
             mRefreshLayout.setRefreshing(false);
-            if (!isRefresh)
+            if (!isRefresh) {
                 loadMoreText.setVisibility(View.VISIBLE);
+                page--;
+            }
             loadProgress.setVisibility(View.GONE);
             ToastUtils.show(getActivity(), ErrorMessageHelper.getErrorMessage(call, e,
                     getActivity()));
@@ -233,6 +235,11 @@ public class BaobanSignFragment extends BaseFragment implements SwipeRefreshLayo
                 progressDialog.dismiss();
             mRefreshLayout.setRefreshing(false);
             loadProgress.setVisibility(View.GONE);
+            // A load-more that brings no page lets the user retry the same page.
+            if (!isRefresh && (response == null || !"0".equals(response.getState()) || !response.isSuccess())) {
+                loadMoreText.setVisibility(View.VISIBLE);
+                page--;
+            }
 
             if (response == null)
                 return;
@@ -254,7 +261,7 @@ public class BaobanSignFragment extends BaseFragment implements SwipeRefreshLayo
                 return;
             }
 
-            // When state is "0" and isSuccess is false, the list and footer are left untouched.
+            // When state is "0" and isSuccess is false, the list is left untouched.
             if (response.isSuccess()) {
                 if (isRefresh) {
                     jobs.clear();

@@ -1,6 +1,7 @@
 package com.dalmeto.kysj.me.baoban;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,5 +123,35 @@ public class MyPackagesTest extends AppTestCase {
             assertTrue(i >= 16 || ((Job) running.getAdapter().getItem(i)).getJobId() != 900);
         }
         assertTrue(endedShown);
+    }
+
+    @Test
+    public void footerTapOpensNothingAndAFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        takePackages(16);
+        MyBaobanActivity activity = openMyPackages();
+        BaobanSignFragment runningTab = fragment(activity, BaobanSignFragment.class);
+        BaobanAllFragment allTab = fragment(activity, BaobanAllFragment.class);
+        ListView running = list(runningTab);
+        ListView all = list(allTab);
+        waitFor(() -> rows(running) == 15 && rows(all) == 15);
+
+        tapRow(running, running.getAdapter().getCount() - 1);
+        tapRow(all, all.getAdapter().getCount() - 1);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        TextView moreRunning = (TextView) runningTab.getView().findViewById(R.id.text_more);
+        TextView moreAll = (TextView) allTab.getView().findViewById(R.id.text_more);
+        failOnce("myBaoJobs");
+        moreRunning.performClick();
+        waitForToast("数据读取失败，请重试");
+        waitFor(() -> moreRunning.getVisibility() == View.VISIBLE);
+        moreRunning.performClick();
+        waitFor(() -> rows(running) == 17);
+
+        failOnce("myBaoJobs");
+        moreAll.performClick();
+        waitFor(() -> moreAll.getVisibility() == View.VISIBLE);
+        moreAll.performClick();
+        waitFor(() -> rows(all) == 17);
     }
 }
