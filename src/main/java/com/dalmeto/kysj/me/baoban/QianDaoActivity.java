@@ -159,9 +159,11 @@ public class QianDaoActivity extends SwipeBackActivity implements SwipeRefreshLa
             }
             Log.e(TAG, e.getMessage(), e);
             mRefreshLayout.setRefreshing(false);
-            // Only a load-more request hid the more text, so only then is it restored.
+            // Only a load-more request hid the more text, so only then is it restored, and the
+            // failed page is asked for again next time.
             if (!refresh) {
                 moreText.setVisibility(View.VISIBLE);
+                page--;
             }
             progressBar.setVisibility(View.GONE);
             ToastUtils.show(QianDaoActivity.this, ErrorMessageHelper.getErrorMessage(call, e, QianDaoActivity.this));
@@ -183,6 +185,11 @@ public class QianDaoActivity extends SwipeBackActivity implements SwipeRefreshLa
             }
             mRefreshLayout.setRefreshing(false);
             progressBar.setVisibility(View.GONE);
+            // A load-more that brings no page lets the user retry the same page.
+            if (!refresh && (result == null || !"0".equals(result.getState()) || !result.isSuccess())) {
+                moreText.setVisibility(View.VISIBLE);
+                page--;
+            }
             // A null result only clears the loading indicators; no message is shown.
             if (result != null) {
                 String retCode = result.getState();

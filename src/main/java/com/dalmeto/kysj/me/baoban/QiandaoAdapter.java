@@ -67,22 +67,28 @@ public class QiandaoAdapter extends BaseAdapter {
         SignInOutRs sign = signs.get(position);
         if (!TextUtils.isEmpty(sign.getFaceUrl())) {
             ImageLoaderHelper.displayWithTransform(sign.getFaceUrl(), holder.sign_image);
+        } else {
+            holder.sign_image.setImageResource(R.drawable.ic_avatar_default);
         }
         holder.sign_name.setText(sign.getNickName());
-        // The pattern has no date part, so only the time of day is shown.
-        SimpleDateFormat format = new SimpleDateFormat("hh:mm:ss");
+        // The pattern has no date part, so only the time of day is shown, on the 24-hour clock.
+        SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
         long rollCallTime = sign.getRollCallTime();
         long signoutTime = sign.getSignoutTime();
         // times arrive in seconds
         if (rollCallTime > 0) {
             // Seconds are turned into milliseconds, e.g. 1500000000 becomes 1500000000000. A value
-            // of zero or less leaves the text as it is.
+            // of zero or less shows no time.
             String time = format.format(rollCallTime * 1000);
             holder.sign_time.setText(time);
+        } else {
+            holder.sign_time.setText("");
         }
         if (signoutTime > 0) {
             String time = format.format(sign.getSignoutTime() * 1000);
             holder.out_time.setText(time);
+        } else {
+            holder.out_time.setText("");
         }
         return convertView;
     }

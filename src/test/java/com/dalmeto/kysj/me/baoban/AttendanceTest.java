@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.bririmex.model.user.SignInOutRs;
 import com.dalmeto.kysj.AppTestCase;
 import com.dalmeto.kysj.R;
+import com.dalmeto.kysj.widget.refresh.RefreshLayout;
 
 import org.junit.Test;
 
@@ -82,5 +83,47 @@ public class AttendanceTest extends AppTestCase {
             partners.add(((SignInOutRs) list.getAdapter().getItem(i)).getUserId());
         }
         assertEquals(16, partners.size());
+    }
+
+    @Test
+    public void afternoonTimesShowOnTheTwentyFourHourClockAndARowWithoutTimesShowsNone() throws Exception {
+        Store store = server.store();
+        store.setApplicationState(store.application(2, 107), "已签约");
+        store.setApplicationState(store.apply(store.account(1), store.job(107)), "已签约");
+        long today = Store.dayStart(store.now());
+        Store.Attendance day = store.attendance(2, 107, Store.formatDay(today), true);
+        day.rollCallTime = today + 14 * 3600 + 5 * 60;
+        day.signoutTime = today + 18 * 3600 + 30 * 60 + 15;
+
+        QianDaoActivity activity = openAttendance();
+        ListView list = list(activity);
+        waitFor(() -> rows(list) == 2);
+        assertEquals("14:05:00", text(row(list, 0), R.id.sign_time));
+        assertEquals("18:30:15", text(row(list, 0), R.id.out_time));
+
+        // 小雪 is released: after a refresh 小伟 alone shows, in the row that showed her times
+        store.setApplicationState(store.application(2, 107), "已释放");
+        pullDown((RefreshLayout) activity.findViewById(R.id.high_work_swiperefresh));
+        waitFor(() -> rows(list) == 1);
+        View row = row(list, 0);
+        assertEquals("小伟", text(row, R.id.sign_name));
+        assertEquals("", text(row, R.id.sign_time));
+        assertEquals("", text(row, R.id.out_time));
+    }
+
+    @Test
+    public void failedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        applicants(server.store(), 16, "已签约");
+        QianDaoActivity activity = openAttendance();
+        ListView list = list(activity);
+        TextView more = (TextView) activity.findViewById(R.id.text_more);
+        waitFor(() -> rows(list) == 15);
+
+        failOnce("baoQueryPartner");
+        more.performClick();
+        waitForToast("数据读取失败，请重试");
+        waitFor(() -> more.getVisibility() == View.VISIBLE);
+        more.performClick();
+        waitFor(() -> rows(list) == 16);
     }
 }
