@@ -95,9 +95,11 @@ public class UnSignAdapter extends BaseAdapter {
 		this.currentItem = this.items.get(position);
 
 
-		// No image load is started for a null or empty face URL.
+		// No image load is started for a null or empty face URL; the row shows the default face.
 		if (!TextUtils.isEmpty(currentItem.getFaceUrl())) {
 			ImageLoaderHelper.displayWithTransform(currentItem.getFaceUrl(), holder.sign_image);
+		} else {
+			holder.sign_image.setImageResource(R.drawable.ic_avatar_default);
 		}
 
 		// The real name is shown if present; the nickname is used only when the real name is null
@@ -111,8 +113,10 @@ public class UnSignAdapter extends BaseAdapter {
 		holder.apply.setOnClickListener(new UnSignItemClickListener(this, position));
 		holder.ban.setTag(position);
 		holder.ban.setOnClickListener(new UnSignItemViewClickListener(this, position));
+		// The recycled row's listener is taken off first, so setting the box reports no check for
+		// the row it showed before.
+		holder.checkbox_unsign.setOnCheckedChangeListener(null);
 		holder.checkbox_unsign.setChecked(currentItem.isChecked());
-		holder.checkbox_unsign.setOnCheckedChangeListener(new UnSignCheckChangeListener(this, position));
 
 		// 根据checkStates值，设置checkBox的状态
 		if (this.checkStates.get(position) == CheckState.Checked) {
@@ -122,6 +126,7 @@ public class UnSignAdapter extends BaseAdapter {
 		} else {
 			holder.checkbox_unsign.setChecked(false);
 		}
+		holder.checkbox_unsign.setOnCheckedChangeListener(new UnSignCheckChangeListener(this, position));
 		return convertView;
 	}
 

@@ -5,14 +5,19 @@ import static com.dalmeto.kysj.me.baoban.MyPackagesTest.openMyPackages;
 import static com.dalmeto.kysj.me.baoban.MyPackagesTest.row;
 import static com.dalmeto.kysj.me.baoban.MyPackagesTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bririmex.model.user.SignInOutRs;
 import com.dalmeto.kysj.AppTestCase;
 import com.dalmeto.kysj.R;
 
@@ -136,5 +141,41 @@ public class EnrolmentTest extends AppTestCase {
         waitForToast("已拒绝1人");
         waitFor(() -> rows(signed) == 0);
         assertEquals("已释放", state(2));
+    }
+
+    private static Drawable.ConstantState face(View row) {
+        return ((ImageView) row.findViewById(R.id.sign_image)).getDrawable().getConstantState();
+    }
+
+    @Test
+    public void reusedRowsShowTheirOwnFaceAndKeepTheirOwnCheck() throws Exception {
+        apply(1);
+        server.store().account(2).profile.setFaceUrl(server.store().url("images/ad1.png"));
+        applicants(server.store(), 16, "待签约");
+        UnSignFragment tab = fragment(openEnrolment(openMyPackages()), UnSignFragment.class);
+        ListView waiting = list(tab);
+        TextView count = (TextView) tab.getView().findViewById(R.id.checked_num);
+        Drawable.ConstantState avatar = tab.getResources().getDrawable(R.drawable.ic_avatar_default).getConstantState();
+        waitFor(() -> rows(waiting) == 18);
+        assertEquals(avatar, face(row(waiting, 1)));
+        waitFor(() -> face(row(waiting, 0)) != avatar);
+
+        // 李雪 approved: 张伟, who has no face, moves up into her row
+        row(waiting, 0).findViewById(R.id.apply).performClick();
+        waitForToast("已同意1人");
+        waitFor(() -> rows(waiting) == 17);
+        assertEquals("张伟", text(row(waiting, 0), R.id.sign_name));
+        assertEquals(avatar, face(row(waiting, 0)));
+
+        // his row, checked, scrolls off and is reused for a row further down
+        View first = row(waiting, 0);
+        ((CheckBox) first.findViewById(R.id.checkbox_unsign)).setChecked(true);
+        assertEquals("1人", count.getText().toString());
+        waitFor(() -> !waiting.isLayoutRequested());
+        waiting.scrollListBy(first.getHeight() * 3 / 2);
+        waitFor(() -> !waiting.isLayoutRequested());
+        assertNotEquals(0, waiting.getFirstVisiblePosition());
+        assertEquals("1人", count.getText().toString());
+        assertTrue(((SignInOutRs) waiting.getAdapter().getItem(0)).isChecked());
     }
 }
