@@ -69,6 +69,8 @@ public class SignAdapter extends BaseAdapter {
         current = signs.get(position);
         if (!TextUtils.isEmpty(current.getFaceUrl())) {
             ImageLoaderHelper.displayWithTransform(current.getFaceUrl(), holder.sign_image);
+        } else {
+            holder.sign_image.setImageResource(R.drawable.ic_avatar_default);
         }
         String name;
         // The real name wins; the nickname is used only when the real name is null or empty.
