@@ -1,6 +1,5 @@
 package com.dalmeto.kysj.me.work;
 
-import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -46,7 +45,6 @@ import java.io.IOException;
 import okhttp3.Call;
 import okhttp3.Response;
 
-@SuppressLint("ResourceAsColor")
 public class MyWorkDetailsActivity extends SwipeBackActivity {
 
     /**
@@ -171,6 +169,7 @@ public class MyWorkDetailsActivity extends SwipeBackActivity {
     TextView baoban_award;//包办奖抵
 
     private Job job;
+    private VerifyCodeTimer verifyCodeTimer;
     /**
      * Both flags start true and keep that value until the first successful detail response
      * replaces them from the server's data. Until then the screen acts as if the job is already
@@ -206,6 +205,14 @@ public class MyWorkDetailsActivity extends SwipeBackActivity {
             progressDialog.setOnKeyListener(new BackKeyDismissListener(this));
             loadJobDetail(true);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (verifyCodeTimer != null) {
+            verifyCodeTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -309,7 +316,7 @@ public class MyWorkDetailsActivity extends SwipeBackActivity {
                     // the limit is ceil(3.6) = 4.
                     if (Math.ceil(needNum * 1.2) <= hasNum) {
                         baoming_text.setText("已报满");
-                        baoming_layout.setBackgroundColor(R.color.me_item_bg);
+                        baoming_layout.setBackgroundColor(getResources().getColor(R.color.me_item_bg));
                         baoming_layout.setClickable(false);
                     }
                 }
@@ -333,9 +340,12 @@ public class MyWorkDetailsActivity extends SwipeBackActivity {
                 } else {
                     baoban_time_layout.setVisibility(View.VISIBLE);
                     // The remaining time arrives in seconds and is converted to milliseconds, with
-                    // the timer ticking once per second into baoban_time. A new timer is started
-                    // on every fill.
-                    VerifyCodeTimer verifyCodeTimer = new VerifyCodeTimer(job.getApplyedRemainingTime() * 1000L, 1000L, null, baoban_time);
+                    // the timer ticking once per second into baoban_time. Each fill replaces the
+                    // timer of the fill before.
+                    if (verifyCodeTimer != null) {
+                        verifyCodeTimer.cancel();
+                    }
+                    verifyCodeTimer = new VerifyCodeTimer(job.getApplyedRemainingTime() * 1000L, 1000L, null, baoban_time);
                     verifyCodeTimer.start();
                     if (baoban_time.getText().toString() == null) {
                         loadJobDetail(true);
@@ -357,7 +367,7 @@ public class MyWorkDetailsActivity extends SwipeBackActivity {
                         } else if (Math.ceil(needNum * 1.2) <= hasNum) {//未报名
                             baoming1_text.setText("已报满");
                             baoming1_layout.setClickable(false);
-                            baoming1_layout.setBackgroundColor(R.color.me_item_bg);
+                            baoming1_layout.setBackgroundColor(getResources().getColor(R.color.me_item_bg));
                         }
                     } else {//他人包办，联系包办人
                         showUnlockedContact();
@@ -424,16 +434,16 @@ public class MyWorkDetailsActivity extends SwipeBackActivity {
     }
 
     /**
-     * Requires job to be loaded. An ordinary job toggles sign-up through confirmCancelSignUp. A
-     * package job that is already joined cancels straight away with no confirmation; one not yet
-     * joined asks for a numeric package password first.
+     * Does nothing for a logged-in user until job is loaded. An ordinary job toggles sign-up
+     * through confirmCancelSignUp. A package job that is already joined cancels straight away with
+     * no confirmation; one not yet joined asks for a numeric package password first.
      */
     @OnClick(R.id.baoming_layout)
     void Baoming() {
         if (!AppUtil.isRapidClick()) {
             if (!isLoggedIn()) {
                 startActivity(new Intent(this, LoginActivity.class));
-            } else {
+            } else if (job != null) {
                 if ("普".equals(job.getJobType())) {
                     confirmCancelSignUp();
                 } else {
@@ -535,7 +545,7 @@ public class MyWorkDetailsActivity extends SwipeBackActivity {
         if (!AppUtil.isRapidClick()) {
             if (!isLoggedIn()) {
                 startActivity(new Intent(this, LoginActivity.class));
-            } else {
+            } else if (job != null) {
                 if (isFavorite) {
                     requestCancelFavorite();
                 } else {
@@ -644,7 +654,9 @@ public class MyWorkDetailsActivity extends SwipeBackActivity {
     void contactCompany() {
         if (!AppUtil.isRapidClick()) {
             if (isLoggedIn()) {
-                dialContact();
+                if (job != null) {
+                    dialContact();
+                }
             } else {
                 startActivity(new Intent(this, LoginActivity.class));
             }

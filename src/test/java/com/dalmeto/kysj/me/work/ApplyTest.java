@@ -1,8 +1,12 @@
 package com.dalmeto.kysj.me.work;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -54,5 +58,22 @@ public class ApplyTest extends WorkTestCase {
         }
         assertNull(server.store().application(3, 101));
         assertEquals(0, server.store().job(106).getApplyed());
+    }
+
+    /** The job's details failed to come: taps on 报名, the contact and 收藏 do nothing. */
+    @Test
+    public void tapsBeforeTheJobHasComeDoNothing() throws Exception {
+        login("13800000001", "123456");
+        failOnce("jobDetail");
+        Intent intent = new Intent();
+        intent.putExtra("work_details_id", "101");
+        MyWorkDetailsActivity d = launch(MyWorkDetailsActivity.class, intent);
+        waitForLoaded();
+        click(d, R.id.baoming_layout);
+        click(d, R.id.contact_company_layout);
+        click(d, R.id.shoucang_layout);
+        assertNull(shadowOf(d).getNextStartedActivity());
+        assertNull(server.store().application(1, 101));
+        assertFalse(server.store().isFavourite(1, 101));
     }
 }
