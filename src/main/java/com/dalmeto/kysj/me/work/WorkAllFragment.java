@@ -122,7 +122,7 @@ public class WorkAllFragment extends BaseFragment implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		if(AppUtil.isRapidClick()) return;
-		if (jobs.size() == 0) {
+		if (jobs.size() == 0 || id < 0) {
 			return;
 		}
 		Job workList = jobs.get((int) id);
@@ -173,9 +173,11 @@ public class WorkAllFragment extends BaseFragment implements
 		public void onError(Call call, Exception e, int id) {
 			Log.e(LOG_TAG, e.getMessage(), e);
 			mRefreshLayout.setRefreshing(false);
-			// Only load-more hid the text, so only load-more shows it again.
+			// Only load-more hid the text, so only load-more shows it again, and the retry asks for
+			// the same page.
 			if (!refresh) {
 				loadMoreText.setVisibility(View.VISIBLE);
+				pageNumber--;
 			}
 			loadProgressBar.setVisibility(View.GONE);
 			ToastUtils.show(getActivity(), ErrorMessageHelper.getErrorMessage(call, e, getActivity()));
@@ -184,7 +186,12 @@ public class WorkAllFragment extends BaseFragment implements
 		public void handleResult(JobListResult response, int id) {
 			mRefreshLayout.setRefreshing(false);
 			loadProgressBar.setVisibility(View.GONE);
-			// A null result only clears the indicators above.
+			// A failed load-more shows the text again and the retry asks for the same page.
+			if (!refresh && (response == null || !"0".equals(response.getState()) || !response.isSuccess())) {
+				loadMoreText.setVisibility(View.VISIBLE);
+				pageNumber--;
+			}
+			// A null result goes no further.
 			if (response == null) {
 				return;
 			}
@@ -200,7 +207,7 @@ public class WorkAllFragment extends BaseFragment implements
 					// A refresh replaces the list and scrolls to the top; load-more appends.
 					if (refresh) {
 						jobs.clear();
-						mListView.scrollTo(0, 0);
+						mListView.setSelection(0);
 					}
 					jobs.addAll(response.getData());
 					adapter.notifyDataSetChanged();

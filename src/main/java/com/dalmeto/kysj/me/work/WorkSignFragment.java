@@ -128,7 +128,7 @@ public class WorkSignFragment extends BaseFragment implements SwipeRefreshLayout
         if (AppUtil.isRapidClick()) {
             return;
         }
-        if (jobs.size() == 0) {
+        if (jobs.size() == 0 || l < 0) {
             return;
         }
         Job job = jobs.get((int) l);
@@ -204,6 +204,7 @@ public class WorkSignFragment extends BaseFragment implements SwipeRefreshLayout
             mRefreshLayout.setRefreshing(false);
             if (!refresh) {
                 loadMoreText.setVisibility(View.VISIBLE);
+                page--;
             }
             loadProgressBar.setVisibility(View.GONE);
             ToastUtils.show(getActivity(), ErrorMessageHelper.getErrorMessage(call, e, getActivity()));
@@ -220,6 +221,11 @@ public class WorkSignFragment extends BaseFragment implements SwipeRefreshLayout
         }
 
         public void handleJobList(JobListResult jobListResult, int id) {
+            // A failed load-more shows the "more" text again and the retry asks for the same page.
+            if (!refresh && (jobListResult == null || !"0".equals(jobListResult.getState()) || !jobListResult.isSuccess())) {
+                loadMoreText.setVisibility(View.VISIBLE);
+                page--;
+            }
             if (jobListResult != null) {
                 String state = jobListResult.getState();
                 if ("13".equals(state)) {
@@ -232,7 +238,7 @@ public class WorkSignFragment extends BaseFragment implements SwipeRefreshLayout
                     if (jobListResult.isSuccess()) {
                         if (refresh) {
                             jobs.clear();
-                            mListView.scrollTo(0, 0);
+                            mListView.setSelection(0);
                         }
                         jobs.addAll(jobListResult.getData());
                         workAdapter.notifyDataSetChanged();

@@ -133,6 +133,7 @@ public class WorkUnSignFragment extends BaseFragment implements SwipeRefreshLayo
             mRefreshLayout.setRefreshing(false);
             if (!refresh) {
                 loadMoreText.setVisibility(View.VISIBLE);
+                page--;
             }
             loadProgressBar.setVisibility(View.GONE);
             ToastUtils.show(getActivity(), ErrorMessageHelper.getErrorMessage(call, e, getActivity()));
@@ -146,6 +147,11 @@ public class WorkUnSignFragment extends BaseFragment implements SwipeRefreshLayo
         }
 
         public void handleJobList(JobListResult jobListResult, int id) {
+            // A failed load-more shows the "more" text again and the retry asks for the same page.
+            if (!refresh && (jobListResult == null || !"0".equals(jobListResult.getState()) || !jobListResult.isSuccess())) {
+                loadMoreText.setVisibility(View.VISIBLE);
+                page--;
+            }
             if (jobListResult != null) {
                 String state = jobListResult.getState();
                 if ("13".equals(state)) {
@@ -158,7 +164,7 @@ public class WorkUnSignFragment extends BaseFragment implements SwipeRefreshLayo
                     if (jobListResult.isSuccess()) {
                         if (refresh) {
                             jobs.clear();
-                            mListView.scrollTo(0, 0);
+                            mListView.setSelection(0);
                         }
                         jobs.addAll(jobListResult.getData());
                         workAdapter.notifyDataSetChanged();
@@ -182,7 +188,7 @@ public class WorkUnSignFragment extends BaseFragment implements SwipeRefreshLayo
         if (AppUtil.isRapidClick()) {
             return;
         }
-        if (jobs.size() == 0) {
+        if (jobs.size() == 0 || l < 0) {
             return;
         }
         Job job = jobs.get((int) l);
@@ -198,6 +204,7 @@ public class WorkUnSignFragment extends BaseFragment implements SwipeRefreshLayo
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         loadUnsignedJobs(true);
     }
 

@@ -1,6 +1,8 @@
 package com.dalmeto.kysj.me.work;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -11,6 +13,9 @@ import android.widget.ListView;
 import com.dalmeto.kysj.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -38,6 +43,13 @@ public class MyWorkTest extends WorkTestCase {
         assertEquals(Arrays.asList("商场客服兼职"), titles(list(w, WorkSignFragment.class)));
         assertEquals(Arrays.asList("万达广场新店开业发单"), titles(list(w, WorkUnSignFragment.class)));
         assertEquals(Arrays.asList("万达广场新店开业发单", "商场客服兼职"), titles(list(w, WorkAllFragment.class)));
+
+        // a tap on the footer row, beside its (now hidden) "more" text, opens nothing
+        for (Class<? extends Fragment> tab : Arrays.asList(WorkSignFragment.class, WorkUnSignFragment.class, WorkAllFragment.class)) {
+            ListView list = list(w, tab);
+            tapRow(list, list.getAdapter().getCount() - 1);
+            assertNull(shadowOf(w).getNextStartedActivity());
+        }
     }
 
     /** Fifteen a page; the footer loads the next page and goes once there is no more. */
@@ -62,6 +74,59 @@ public class MyWorkTest extends WorkTestCase {
             waitFor(() -> titles(list).size() == all);
             assertEquals(View.GONE, more.getVisibility());
         }
+    }
+
+    /** A failed load-more leaves the "more" text for a retry, which asks for the same page again. */
+    @Test
+    public void failedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        Store store = server.store();
+        // 16 signed (108 in the data file), one more applied
+        for (long id = 109; id <= 121; id++) {
+            store.setApplicationState(store.apply(store.account(1), store.job(id)), "已签约");
+        }
+        for (long id : new long[] {102, 104}) {
+            store.setApplicationState(store.apply(store.account(1), store.job(id)), "已签约");
+        }
+        store.apply(store.account(1), store.job(101));
+        login("13800000001", "123456");
+        MyWorkActivity w = (MyWorkActivity) open(meTab(), R.id.jianzhi_layout);
+        waitFor(() -> titles(list(w, WorkSignFragment.class)).size() == 15
+                && titles(list(w, WorkUnSignFragment.class)).size() == 1
+                && titles(list(w, WorkAllFragment.class)).size() == 15);
+        for (Class<? extends Fragment> tab : Arrays.asList(WorkSignFragment.class, WorkAllFragment.class)) {
+            ListView list = list(w, tab);
+            View more = footer(list);
+            ShadowToast.reset();
+            failOnce("myPartTimeJob");
+            more.performClick();
+            waitForToast("数据读取失败，请重试");
+            assertEquals(View.VISIBLE, more.getVisibility());
+            more.performClick();
+            int all = tab == WorkAllFragment.class ? 17 : 16;
+            waitFor(() -> titles(list).size() == all);
+        }
+    }
+
+    /** Back from a job (the screen resumes), 待签约 starts again at its first page. */
+    @Test
+    public void unsignedListStartsAgainAtTheFirstPage() throws Exception {
+        Store store = server.store();
+        for (long id = 109; id <= 121; id++) {
+            store.apply(store.account(1), store.job(id));
+        }
+        for (long id : new long[] {101, 102, 104, 105}) {
+            store.apply(store.account(1), store.job(id));
+        }
+        login("13800000001", "123456");
+        ActivityController<MyWorkActivity> screen = Robolectric.buildActivity(MyWorkActivity.class).setup();
+        ListView list = list(screen.get(), WorkUnSignFragment.class);
+        waitFor(() -> titles(list).size() == 15);
+        String first = titles(list).get(0);
+        footer(list).performClick();
+        waitFor(() -> titles(list).size() == 17);
+        screen.pause().resume();
+        waitFor(() -> titles(list).size() == 15 && first.equals(titles(list).get(0)));
+        assertEquals(View.VISIBLE, footer(list).getVisibility());
     }
 
     private static ListView list(MyWorkActivity w, Class<? extends Fragment> tab) {
