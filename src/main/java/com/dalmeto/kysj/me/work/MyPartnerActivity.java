@@ -183,9 +183,11 @@ public class MyPartnerActivity extends SwipeBackActivity implements SwipeRefresh
             }
             Log.e(TAG, e.getMessage(), e);
             mRefreshLayout.setRefreshing(false);
-            // Only a load-more hid the footer text, so only then is it shown again for a retry.
+            // Only a load-more hid the footer text, so only then is it shown again for a retry,
+            // which asks for the same page.
             if (!isRefresh) {
                 loadMoreText.setVisibility(View.VISIBLE);
+                pageNumber--;
             }
             loadProgressBar.setVisibility(View.GONE);
             ToastUtils.show(MyPartnerActivity.this,ErrorMessageHelper.getErrorMessage(call, e, MyPartnerActivity.this));
@@ -198,6 +200,11 @@ public class MyPartnerActivity extends SwipeBackActivity implements SwipeRefresh
             mRefreshLayout.setRefreshing(false);
             // Hidden on every reply, including a null result.
             loadProgressBar.setVisibility(View.GONE);
+            // A failed load-more shows the footer text again and the retry asks for the same page.
+            if (!isRefresh && (response == null || !"0".equals(response.getState()) || !response.isSuccess())) {
+                loadMoreText.setVisibility(View.VISIBLE);
+                pageNumber--;
+            }
             if (response != null) {
                 String state = response.getState();
                 if ("13".equals(state)) {
@@ -221,7 +228,7 @@ public class MyPartnerActivity extends SwipeBackActivity implements SwipeRefresh
                                 partners.clear();
                                 // Scrolls to the top only when the list is replaced. Appended
                                 // pages keep the current position.
-                                mListView.scrollTo(0, 0);
+                                mListView.setSelection(0);
                             }
                             partners.addAll(response.getData());
                             adapter.notifyDataSetChanged();
@@ -268,9 +275,11 @@ public class MyPartnerActivity extends SwipeBackActivity implements SwipeRefresh
             SignInOutRs item = partners.get(position);
             ImageView img = (ImageView) convertView.findViewById(R.id.partner_img);
             TextView name = (TextView) convertView.findViewById(R.id.partner_name);
-            // An empty face URL leaves img untouched.
+            // An empty face URL shows the default face, not the one of the row's last partner.
             if (!TextUtils.isEmpty(item.getFaceUrl())) {
                 ImageLoaderHelper.displayWithTransform(item.getFaceUrl(), img);
+            } else {
+                img.setImageResource(R.drawable.ic_avatar_default);
             }
             name.setText(item.getNickName());
             return convertView;
