@@ -7,7 +7,6 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
@@ -80,8 +79,8 @@ public class AuthActivity extends SwipeBackActivity implements View.OnClickListe
     private UserRealName realName;
 
     /**
-     * These three files are set only in onActivityResult. Null means no picture was picked on this
-     * screen, which blocks submit even while a server copy is displayed.
+     * These three files are set only in onActivityResult. Null means no usable picture was picked
+     * on this screen, which blocks submit even while a server copy is displayed.
      */
     private File frontIdFile;
 
@@ -196,6 +195,8 @@ public class AuthActivity extends SwipeBackActivity implements View.OnClickListe
                             // 压缩图片遇到异常
                             e.printStackTrace();
                             Logger.error("压缩拍照返回的图片出错");
+                            // No usable copy: submit asks for this picture again.
+                            frontIdFile = null;
                         }
                         break;
                     default:
@@ -235,6 +236,8 @@ public class AuthActivity extends SwipeBackActivity implements View.OnClickListe
                             // 压缩图片遇到异常
                             e.printStackTrace();
                             Logger.error("压缩拍照返回的图片出错");
+                            // No usable copy: submit asks for this picture again.
+                            backIdFile = null;
                         }
                         break;
                     default:
@@ -272,6 +275,8 @@ public class AuthActivity extends SwipeBackActivity implements View.OnClickListe
                             // 压缩图片遇到异常
                             e.printStackTrace();
                             Logger.error("压缩拍照返回的图片出错");
+                            // No usable copy: submit asks for this picture again.
+                            studentIdFile = null;
                         }
                         break;
                     default:
@@ -377,11 +382,13 @@ public class AuthActivity extends SwipeBackActivity implements View.OnClickListe
                 Cursor cursor = resolver.query(currentImageUri,
                         new String[]{MediaStore.Images.ImageColumns.DATA}, null,
                         null, null);
-                // With no cursor, the empty path is kept and copyFile receives "".
+                // With no cursor, no row or no DATA column, the empty path is kept and copyFile
+                // receives "", which it refuses.
                 if (cursor != null) {
-                    cursor.moveToFirst();
-                    imgPath = cursor.getString(cursor
-                            .getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+                    int column = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                    if (cursor.moveToFirst() && column >= 0) {
+                        imgPath = cursor.getString(column);
+                    }
                     cursor.close();
                 }
             } else {
@@ -392,20 +399,12 @@ public class AuthActivity extends SwipeBackActivity implements View.OnClickListe
     }
 
     /**
-     * The name holds the current time in milliseconds, so each pick gets a new file. It goes in
-     * the public Pictures directory when external storage is mounted, otherwise in the app's files
-     * directory. Only the parent directory is created here; copyFile writes the file.
+     * The name holds the current time in milliseconds, so each pick gets a new file. The copy of
+     * the document goes in the app's private files directory, which no other app can read. Only
+     * the parent directory is created here; copyFile writes the file.
      */
     private File createImageFile() {
-        File dir;
-
-        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            dir = new File(Environment.getExternalStoragePublicDirectory(
-                    Environment.DIRECTORY_PICTURES), "kysjs" + System.currentTimeMillis() + ".jpg");
-
-        } else {
-            dir = new File(getFilesDir(), "kysjs" + System.currentTimeMillis() + ".jpg");
-        }
+        File dir = new File(getFilesDir(), "kysjs" + System.currentTimeMillis() + ".jpg");
         if (!dir.getParentFile().exists()) {
             dir.getParentFile().mkdirs();
         }

@@ -28,6 +28,7 @@ public class PhotoCrop extends Activity implements View.OnClickListener{
 		// the helper unconfigured.
 		photoPicker.setCropConfig(new CropConfig());
 		photoPicker.setListener(new PhotoCropListener(this));
+		photoPicker.onRestoreInstanceState(savedInstanceState);
 		
 		
 		cancelBtn.setOnClickListener(this);
@@ -36,6 +37,12 @@ public class PhotoCrop extends Activity implements View.OnClickListener{
 		
 	}
     
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		photoPicker.onSaveInstanceState(outState);
+	}
+
     /* 
      * 点击任意地方就关闭Activity 
      */

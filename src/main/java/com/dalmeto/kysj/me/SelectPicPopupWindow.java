@@ -32,11 +32,14 @@ public class SelectPicPopupWindow extends Activity implements View.OnClickListen
 		pickPhoto.setOnClickListener(this);
 		takePhoto.setOnClickListener(this);
 		
-		//如果存在SDCard就存储到SDCard
-		if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
-			// File names look like kysj<millis>.jpg, so each opening of this screen gets a new
-			// file.
-			photoFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),"kysj" + System.currentTimeMillis() + ".jpg");
+		if(savedInstanceState != null){
+			// Re-created while the camera was open: the camera writes the file named before.
+			photoFile = new File(savedInstanceState.getString("path"));
+		}else if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
+			//如果存在SDCard就存储到SDCard: in this app's own folder there, not the shared Pictures
+			// folder that other apps read. File names look like kysj<millis>.jpg, so each opening
+			// of this screen gets a new file.
+			photoFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES),"kysj" + System.currentTimeMillis() + ".jpg");
 		}else{
 			//或者存储到机身内存中
 			photoFile = new File(getFilesDir(),"kysj" + System.currentTimeMillis() + ".jpg");
@@ -44,6 +47,12 @@ public class SelectPicPopupWindow extends Activity implements View.OnClickListen
 		// The camera app writes into this file, so its folder must exist before capture.
 		if(!photoFile.getParentFile().exists()) photoFile.getParentFile().mkdirs();
 		path = photoFile.getPath();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("path", path);
 	}
     
     /* 

@@ -14,6 +14,7 @@ import com.dalmeto.kysj.widget.BitmapSampler;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -272,20 +273,27 @@ public class AppUtil {
 	public static void copyFile(String oldPath, String newPath)
 			throws IOException {
 
-		// A missing source returns without copying or throwing; an existing destination is
-		// overwritten.
+		// A missing source throws FileNotFoundException, so the caller knows nothing was copied;
+		// an existing destination is overwritten. Both streams are closed on every path.
 		if ((new File(oldPath)).exists()) { // 文件存在时
 
 			InputStream inStream = new FileInputStream(oldPath); // 读入原文件
-			FileOutputStream fs = new FileOutputStream(newPath);
-			byte[] buffer = new byte[1024];
-			int length;
-			while ((length = inStream.read(buffer)) != -1) {
-				fs.write(buffer, 0, length);
+			try {
+				FileOutputStream fs = new FileOutputStream(newPath);
+				try {
+					byte[] buffer = new byte[1024];
+					int length;
+					while ((length = inStream.read(buffer)) != -1) {
+						fs.write(buffer, 0, length);
+					}
+				} finally {
+					fs.close();
+				}
+			} finally {
+				inStream.close();
 			}
-
-			inStream.close();
-			fs.close();
+		} else {
+			throw new FileNotFoundException(oldPath);
 		}
 	}
 	

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -54,11 +55,28 @@ public class ProfileHelper {
         return cropOutput;
     }
 
+    /**
+     * The activity passes its state through these, so the camera's file is still known when the
+     * activity is re-created while the camera is open.
+     */
+    public void onSaveInstanceState(Bundle outState) {
+        if (photoFile != null) {
+            outState.putString("photoFile", photoFile.getPath());
+        }
+    }
+
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null) {
+            photoFile = new File(savedInstanceState.getString("photoFile"));
+        }
+    }
+
     public void takePhoto() {
-        // The camera app writes into this file; its folder must exist before the capture.
+        // The camera app writes into this file; its folder must exist before the capture. With
+        // storage mounted it is this app's own folder there, not the shared Pictures folder.
         File dir;
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            dir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         } else {
             dir = activity.getFilesDir();
         }
