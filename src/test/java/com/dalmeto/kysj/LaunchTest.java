@@ -11,11 +11,14 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import com.dalmeto.kysj.entity.LoadingState;
 import com.dalmeto.kysj.main.MainActivity;
+import com.dalmeto.kysj.util.LoadingView;
 import com.dalmeto.kysj.welcome.WelcomeActivity;
 import com.dalmeto.mobile.util.CookieUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -63,5 +66,16 @@ public class LaunchTest extends AppTestCase {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void loadingViewShowsLoadingThenAnError() {
+        LoadingView view = new LoadingView(RuntimeEnvironment.getApplication());
+        view.setState(LoadingState.STATE_LOADING);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.loading_layout).getVisibility());
+        view.setState(LoadingState.STATE_OUTTIME);
+        assertEquals(View.GONE, view.findViewById(R.id.loading_layout).getVisibility());
+        assertEquals("连接超时", text(view, R.id.error_message));
+        assertEquals("点击重试", text(view, R.id.retry_button));
     }
 }

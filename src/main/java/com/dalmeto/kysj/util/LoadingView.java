@@ -2,6 +2,7 @@ package com.dalmeto.kysj.util;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -40,16 +41,33 @@ public class LoadingView extends FrameLayout {
 	public LoadingView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		this.context = context;
+		init();
 	}
 
 	public LoadingView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
+		init();
 	}
 
 	public LoadingView(Context context) {
 		super(context);
 		this.context = context;
+		init();
+	}
+
+	/**
+	 * Inflates the loading row and the error block into this view and binds the children that
+	 * setState uses.
+	 */
+	private void init() {
+		LayoutInflater.from(context).inflate(R.layout.layout_loading_view, this, true);
+		loadingLayout = (LinearLayout) findViewById(R.id.loading_layout);
+		loadingText = (TextView) findViewById(R.id.loading_text);
+		errorLayout = (LinearLayout) findViewById(R.id.error_layout);
+		iconImage = (ImageView) findViewById(R.id.error_icon);
+		messageText = (TextView) findViewById(R.id.error_message);
+		retryButton = (Button) findViewById(R.id.retry_button);
 	}
 
 	/**
