@@ -101,4 +101,20 @@ public class SplashActivity extends BaseActivity {
         super.onResume();
         JPushInterface.onResume(this);
     }
+
+    /**
+     * Leaving the splash (Back, Home) drops the pending jump, so no screen opens after the user
+     * has left; coming back to it waits the full delay again.
+     */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        scheduleStartNavigation();
+    }
 }

@@ -210,8 +210,8 @@ public class LoginActivity extends SwipeBackActivity {
             CookieUtils.put(LoginActivity.this, "KYSJ_SID", sessionId);
             //保存用户id信息
             CookieUtils.put(LoginActivity.this, "userId", userId);
-            //保存手机号
-            CookieUtils.put(LoginActivity.this, "phone", phone.getText().toString());
+            //保存手机号, trimmed as it was sent
+            CookieUtils.put(LoginActivity.this, "phone", phone.getText().toString().trim());
             // The screen closes only on success; every failure above returns first.
             finish();
         }

@@ -25,12 +25,14 @@ class LoginPwdTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // Reads the field rather than s; an empty password disables login whatever the phone check
-        // said.
+        // said, and a password enables it only once the phone has passed its check.
         if (TextUtils.isEmpty(activity.upwd.getText().toString())) {
             activity.loginBtn.setEnabled(false);
         } else {
             activity.pwdLayout.setErrorEnabled(false);
-            activity.loginBtn.setEnabled(true);
+            if (activity.pendingLogin) {
+                activity.loginBtn.setEnabled(true);
+            }
         }
     }
 }

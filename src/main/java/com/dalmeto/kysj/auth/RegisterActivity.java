@@ -238,8 +238,8 @@ public class RegisterActivity extends SwipeBackActivity implements View.OnClickL
             CookieUtils.put(RegisterActivity.this, "KYSJ_SID", sessionId);
             //保存用户id信息
             CookieUtils.put(RegisterActivity.this, "userId", userId);
-            //保存手机号
-            CookieUtils.put(RegisterActivity.this, "phone", phone.getText().toString());
+            //保存手机号: the one registered and logged in with, whatever the field holds now
+            CookieUtils.put(RegisterActivity.this, "phone", mobile);
             //起跳信息填写页面
             Intent infoChangeIntent = new Intent();
             infoChangeIntent.setClass(RegisterActivity.this, MeInfoChangeActivity.class);

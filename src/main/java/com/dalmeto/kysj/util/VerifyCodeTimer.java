@@ -1,6 +1,5 @@
 package com.dalmeto.kysj.util;
 
-import android.annotation.SuppressLint;
 import android.os.CountDownTimer;
 import android.widget.Button;
 import android.widget.TextView;
@@ -42,14 +41,13 @@ public class VerifyCodeTimer extends CountDownTimer{
 		
 	}
 
-	@SuppressLint("ResourceAsColor")
 	@Override
 	public void onTick(long millisUntilFinished) {
 		
 		
 		if(button != null) {
 			//设置 button文字颜色
-			button.setTextColor(R.color.divider);
+			button.setTextColor(button.getResources().getColor(R.color.divider));
 			// Whole seconds left, truncated: 59,999 ms shows "59".
 			button.setText((millisUntilFinished / 1000)+"");
 			button.setEnabled(false);
