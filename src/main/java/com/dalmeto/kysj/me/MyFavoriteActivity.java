@@ -121,8 +121,8 @@ public class MyFavoriteActivity extends SwipeBackActivity implements SwipeRefres
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if(AppUtil.isRapidClick()) //防止重复点击
             return;
-        // Ignores taps while no jobs are loaded.
-        if (jobs.size() == 0)
+        // Ignores taps while no jobs are loaded, and taps on the footer (id -1).
+        if (jobs.size() == 0 || id < 0)
             return;
         Job job = jobs.get((int) id);
         Intent intent = new Intent();
@@ -175,8 +175,12 @@ public class MyFavoriteActivity extends SwipeBackActivity implements SwipeRefres
             Log.e(TAG, e.getMessage(), e);
 
             mRefreshLayout.setRefreshing(false);
-            // Only a load-more hid the footer text, so only that case restores it.
-            if (!refresh) loadMoreText.setVisibility(View.VISIBLE);
+            // Only a load-more hid the footer text, so only that case restores it, and asks for
+            // the same page again next time.
+            if (!refresh) {
+                loadMoreText.setVisibility(View.VISIBLE);
+                page--;
+            }
             loadProgressBar.setVisibility(View.GONE);
 
             ToastUtils.show(MyFavoriteActivity.this, ErrorMessageHelper.getErrorMessage(call,
@@ -197,6 +201,11 @@ public class MyFavoriteActivity extends SwipeBackActivity implements SwipeRefres
             }
             mRefreshLayout.setRefreshing(false);
             loadProgressBar.setVisibility(View.GONE);
+            // A load-more that failed shows its footer text again and asks for the same page next.
+            if (!refresh && (result == null || !result.isSuccess())) {
+                loadMoreText.setVisibility(View.VISIBLE);
+                page--;
+            }
 
             if (result == null) {
                 return;
@@ -214,7 +223,7 @@ public class MyFavoriteActivity extends SwipeBackActivity implements SwipeRefres
                 // keeps the previous list.
                 if (refresh) {
                     jobs.clear();
-                    mListView.scrollTo(0,0);
+                    mListView.setSelection(0);
                 }
                 jobs.addAll(result.getData());
                 adapter.notifyDataSetChanged();

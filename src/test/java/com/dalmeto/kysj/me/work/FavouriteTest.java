@@ -2,6 +2,7 @@ package com.dalmeto.kysj.me.work;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 
+import com.bririmex.model.job.Job;
 import com.dalmeto.kysj.R;
 import com.dalmeto.kysj.auth.LoginActivity;
 import com.dalmeto.kysj.main.MainActivity;
@@ -17,6 +19,8 @@ import org.junit.Test;
 
 import java.util.Arrays;
 import java.util.Collections;
+
+import backend.Store;
 
 /** J23 favourite / un-favourite a job, J33 my favourites, and the login gate of the job actions. */
 public class FavouriteTest extends WorkTestCase {
@@ -52,6 +56,30 @@ public class FavouriteTest extends WorkTestCase {
         ListView empty = (ListView) again.findViewById(R.id.high_work_recycleview);
         waitFor(() -> again.findViewById(R.id.text_more).getVisibility() == View.GONE);
         assertEquals(Collections.emptyList(), titles(empty));
+    }
+
+    /** A page of favourites that failed to load comes with the next load-more; the footer row opens nothing. */
+    @Test
+    public void failedLoadMoreAsksForTheSamePageAndFooterRowOpensNothing() throws Exception {
+        Store store = server.store();
+        for (int i = 0; i < 20; i++) {
+            Job j = store.copy(store.job(101), Job.class);
+            j.setJobId(store.nextId());
+            store.jobs.put(j.getJobId(), j);
+            store.toggleFavourite(1, j.getJobId());
+        }
+        login("13800000001", "123456");
+        Activity favourites = open(meTab(), R.id.shoucang_layout);
+        ListView list = list(favourites);
+        waitFor(() -> titles(list).size() == 15);
+        tapRow(list, list.getAdapter().getCount() - 1);
+        assertNull(shadowOf(favourites).getNextStartedActivity());
+
+        failOnce("myCollectJobs");
+        click(favourites, R.id.text_more);
+        waitForToast("数据读取失败，请重试");
+        click(favourites, R.id.text_more);
+        waitFor(() -> titles(list).size() == 20);
     }
 
     /** Logged out, the job's actions open the login screen. */
