@@ -66,8 +66,8 @@ public class MessageAdapter extends BaseAdapter {
 
         Message notice = this.messages.get(position);
         holder.title.setText(notice.getTitle());
-        // created is turned into text and then parsed; a non-numeric value is caught and its stack
-        // trace printed.
+        // created is turned into text and then parsed; a non-numeric value is caught, its stack
+        // trace printed and the time left empty.
         String timeString = notice.getCreated()+"";
         try {
             long time = Long.valueOf(timeString);
@@ -80,6 +80,7 @@ public class MessageAdapter extends BaseAdapter {
             }
         } catch (NumberFormatException e){
             e.printStackTrace();
+            holder.time.setText("");
         }
         holder.content.setText(notice.getContent());
         return convertView;

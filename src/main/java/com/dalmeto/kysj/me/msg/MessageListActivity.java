@@ -58,7 +58,7 @@ public class MessageListActivity extends SwipeBackActivity implements SwipeRefre
     private ProgressBar loadProgress;
     /**
      * This is the 1-based page number sent to the server. onRefresh resets it to 1, and it is
-     * incremented before each load-more request.
+     * incremented before each load-more request and put back when that request fails.
      */
     int page = 1;
 
@@ -164,9 +164,11 @@ public class MessageListActivity extends SwipeBackActivity implements SwipeRefre
             }
             Log.e(TAG, e.getMessage(), e);
             mRefreshLayout.setRefreshing(false);
-            // Only load-more hid the footer text, so only load-more brings it back here.
+            // Only load-more hid the footer text, so only load-more brings it back here, and asks
+            // for the same page again next time.
             if (!isRefresh) {
                 loadMoreText.setVisibility(View.VISIBLE);
+                page--;
             }
             loadProgress.setVisibility(View.GONE);
             String errorMessage = ErrorMessageHelper.getErrorMessage(call, e,
@@ -187,6 +189,11 @@ public class MessageListActivity extends SwipeBackActivity implements SwipeRefre
             }
             mRefreshLayout.setRefreshing(false);
             loadProgress.setVisibility(View.GONE);
+            // A load-more that failed shows its footer text again and asks for the same page next.
+            if (!isRefresh && (result == null || !result.isSuccess())) {
+                loadMoreText.setVisibility(View.VISIBLE);
+                page--;
+            }
             if (result != null) {
                 // On a server-side failure, the toast shows msg and the current list is left as it
                 // is.
@@ -199,7 +206,7 @@ public class MessageListActivity extends SwipeBackActivity implements SwipeRefre
                 if (this.isRefresh) {
                     // 是刷新数据清空数据列表
                     messages.clear();
-                    mListView.scrollTo(0, 0);
+                    mListView.setSelection(0);
                 }
                 // Results are appended in server order; on load-more they follow the rows already
                 // shown.

@@ -63,6 +63,23 @@ public class MessagesTest extends MeTestCase {
     }
 
     @Test
+    public void failedLoadMoreAsksForTheSamePage() throws Exception {
+        Store store = server.store();
+        for (int i = 1; i <= 17; i++) {
+            store.addMessage(store.accountByMobile("13800000001").id, "通知" + i, "内容" + i);
+        }
+        login("13800000001", "123456");
+        MessageListActivity messages = (MessageListActivity) open(meTab(), R.id.msg_img);
+        ListView list = (ListView) messages.findViewById(R.id.msg_list);
+        waitFor(() -> list.getCount() - list.getFooterViewsCount() == 15);
+        failOnce("userMessages");
+        pullUp(messages.findViewById(R.id.msg_refresh_layout), list);
+        waitForToast("数据读取失败，请重试");
+        pullUp(messages.findViewById(R.id.msg_refresh_layout), list);
+        waitFor(() -> list.getCount() - list.getFooterViewsCount() == 20);
+    }
+
+    @Test
     public void expiredSessionShowsTheServersMessage() throws Exception {
         login("13800000001", "123456");
         MessageListActivity messages = (MessageListActivity) open(meTab(), R.id.msg_img);
