@@ -100,6 +100,7 @@ public class MeInfoActivity extends SwipeBackActivity {
         loadingDialog.setCanceledOnTouchOutside(false);
         OnKeyListener onKeyListener = new DismissOnBackKeyListener(this);
         loadingDialog.setOnKeyListener(onKeyListener);
+        loadingDialog.show();
 
         OkHttpUtils.post().url(ApiUrls.getInstance().getUserIndexInfoUrl2())
                 .tag(TAG)

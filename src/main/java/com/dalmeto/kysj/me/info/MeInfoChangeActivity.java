@@ -209,8 +209,8 @@ public class MeInfoChangeActivity extends SwipeBackActivity implements
 		change_alipay_name.setText(user.getAlipayName());
 		change_introduce.setText(user.getIntroduce());
 		change_signature.setText(user.getSignature());
-		// Any gender other than "男" checks the other button.
-		if (user.getGender().equals("男")) {
+		// Any gender other than "男", also none, checks the other button.
+		if ("男".equals(user.getGender())) {
 			nan.setChecked(true);
 		} else {
 			nv.setChecked(true);

@@ -85,6 +85,14 @@ public class ProfileTest extends MeTestCase {
     }
 
     @Test
+    public void editorOpensForAProfileWithNoGender() throws Exception {
+        server.store().accountByMobile("13800000002").profile.setGender(null);
+        login("13800000002", "123456");
+        MeInfoChangeActivity change = openEditor("小雪");
+        assertEquals("小雪", text(change, R.id.change_nicheng));
+    }
+
+    @Test
     public void saveChecksRegionAndRequiredTextsBeforeSending() throws Exception {
         login("13800000002", "123456");
         MeInfoChangeActivity change = openEditor("小雪");
