@@ -105,6 +105,10 @@ public class MipcaActivityCapture extends SwipeBackActivity implements
 	@Override
 	protected void onDestroy() {
 		inactivityTimer.shutdown();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		super.onDestroy();
 	}
 
@@ -131,13 +135,17 @@ public class MipcaActivityCapture extends SwipeBackActivity implements
 	}
 
 	private void initCamera(SurfaceHolder surfaceHolder) {
-		// If the camera can't open, no handler is created and nothing is decoded. No error is
-		// shown.
+		// If the camera can't open, no handler is created and nothing is decoded: the user is told
+		// and the screen closes.
 		try {
 			CameraManager.get().openDriver(surfaceHolder);
 		} catch (IOException ioe) {
+			Toast.makeText(this, "无法打开相机", Toast.LENGTH_SHORT).show();
+			finish();
 			return;
 		} catch (RuntimeException e) {
+			Toast.makeText(this, "无法打开相机", Toast.LENGTH_SHORT).show();
+			finish();
 			return;
 		}
 		if (handler == null) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.media.MediaPlayer;
 import android.support.v7.app.AlertDialog;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -108,8 +109,12 @@ public class AttendanceScanTest extends WorkTestCase {
         assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
         Intent result = shadowOf(capture).getResultIntent();
         assertEquals(text, result.getStringExtra("result"));
+        Field beep = MipcaActivityCapture.class.getDeclaredField("mediaPlayer");
+        beep.setAccessible(true);
+        MediaPlayer player = (MediaPlayer) beep.get(capture);
         controller.pause().stop().destroy();
         assertNull(field.get(CameraManager.get()));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         shadowOf(caller).receiveResult(started, Activity.RESULT_OK, result);
     }
 
