@@ -184,7 +184,7 @@ public class BaobanAllFragment extends BaseFragment implements SwipeRefreshLayou
                         // already shown.
                         if (firstPage) {
                             jobs.clear();
-                            mListView.scrollTo(0, 0);
+                            mListView.setSelection(0);
                         }
                         jobs.addAll(result.getData());
                         adapter.notifyDataSetChanged();

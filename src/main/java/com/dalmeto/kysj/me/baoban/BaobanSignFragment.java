@@ -265,7 +265,7 @@ public class BaobanSignFragment extends BaseFragment implements SwipeRefreshLayo
             if (response.isSuccess()) {
                 if (isRefresh) {
                     jobs.clear();
-                    mListView.scrollTo(0, 0);
+                    mListView.setSelection(0);
                 }
                 jobs.addAll(response.getData());
                 adapter.notifyDataSetChanged();

@@ -204,7 +204,7 @@ public class QianDaoActivity extends SwipeBackActivity implements SwipeRefreshLa
                         }
                         if (refresh) {
                             signs.clear();
-                            mListView.scrollTo(0, 0);
+                            mListView.setSelection(0);
                         }
                         signs.addAll(result.getData());
                         adapter.notifyDataSetChanged();
