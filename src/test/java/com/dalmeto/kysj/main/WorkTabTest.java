@@ -119,6 +119,14 @@ public class WorkTabTest extends BrowseTestCase {
         assertEquals(15, rows(list).size());
         TextView more = (TextView) main.findViewById(R.id.text_more);
         assertEquals(View.VISIBLE, more.getVisibility());
+        // A tap on the footer row, beside its text, opens nothing.
+        tapRow(list, list.getAdapter().getCount() - 1);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        // A failed load-more shows its text again and asks for the same page the next time.
+        failOnce("queryTabJob");
+        more.performClick();
+        waitForToast("数据读取失败，请重试");
+        assertEquals(View.VISIBLE, more.getVisibility());
         more.performClick();
         waitFor(() -> rows(list).size() == 21);
         assertEquals(View.GONE, more.getVisibility());
@@ -152,21 +160,6 @@ public class WorkTabTest extends BrowseTestCase {
         assertEquals(View.VISIBLE, pkg.findViewById(R.id.work_baoban).getVisibility());
         assertEquals("75.0", ((TextView) pkg.findViewById(R.id.work_salary)).getText().toString());
         assertEquals("80.0", ((TextView) row(101).findViewById(R.id.work_salary)).getText().toString());
-    }
-
-    @Test
-    public void footerTapOpensNothingAndAFailedPageIsAskedForAgain() throws Exception {
-        openJobsTab();
-        tapRow(list, list.getAdapter().getCount() - 1);
-        assertNull(shadowOf(main).getNextStartedActivity());
-
-        failOnce("queryTabJob");
-        TextView more = (TextView) main.findViewById(R.id.text_more);
-        more.performClick();
-        waitForToast("数据读取失败，请重试");
-        assertEquals(View.VISIBLE, more.getVisibility());
-        more.performClick();
-        waitFor(() -> rows(list).size() == 21);
     }
 
     @Test

@@ -45,7 +45,7 @@ public class PartnersTest extends BrowseTestCase {
     }
 
     @Test
-    public void partnersArePagedByTheFooter() throws Exception {
+    public void partnersArePagedByTheFooterAgainAfterAFailure() throws Exception {
         // 小伟 signed up for 108 in the data file; 16 more sign up now.
         Job job = server.store().job(108);
         for (int i = 0; i < 16; i++) {
@@ -55,6 +55,11 @@ public class PartnersTest extends BrowseTestCase {
         ListView list = (ListView) screen.findViewById(R.id.high_work_recycleview);
         waitFor(() -> names(list).size() == 15);
         View more = screen.findViewById(R.id.text_more);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        // A failed load-more leaves the "more" text for a retry, which asks for the same page again.
+        failOnce("partnerList");
+        more.performClick();
+        waitForToast("数据读取失败，请重试");
         assertEquals(View.VISIBLE, more.getVisibility());
         more.performClick();
         waitFor(() -> names(list).size() == 17);
@@ -68,25 +73,6 @@ public class PartnersTest extends BrowseTestCase {
         MyPartnerActivity screen = partners(101, "万达广场新店开业发单");
         waitForToast("暂时无人报名");
         assertEquals(0, names((ListView) screen.findViewById(R.id.high_work_recycleview)).size());
-    }
-
-    /** A failed load-more leaves the "more" text for a retry, which asks for the same page again. */
-    @Test
-    public void failedLoadMoreAsksForTheSamePageAgain() throws Exception {
-        Job job = server.store().job(108);
-        for (int i = 0; i < 16; i++) {
-            server.store().apply(server.store().createAccount("1390000" + (1000 + i), "123456", null), job);
-        }
-        MyPartnerActivity screen = partners(108, "商场客服兼职");
-        ListView list = (ListView) screen.findViewById(R.id.high_work_recycleview);
-        waitFor(() -> names(list).size() == 15);
-        View more = screen.findViewById(R.id.text_more);
-        failOnce("partnerList");
-        more.performClick();
-        waitForToast("数据读取失败，请重试");
-        assertEquals(View.VISIBLE, more.getVisibility());
-        more.performClick();
-        waitFor(() -> names(list).size() == 17);
     }
 
     /** A row reused for a partner without a photo shows the default face, not the last one's photo. */

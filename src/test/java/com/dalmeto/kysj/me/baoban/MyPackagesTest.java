@@ -98,7 +98,7 @@ public class MyPackagesTest extends AppTestCase {
     }
 
     @Test
-    public void runningTabLeavesOutEndedJobsAndBothTabsPage() throws Exception {
+    public void runningTabLeavesOutEndedJobsAndBothTabsPageAgainAfterAFailure() throws Exception {
         takePackages(16);
         Job ended = server.store().job(900);
         ended.setEndDateTime(server.store().now() - 3600);
@@ -108,10 +108,22 @@ public class MyPackagesTest extends AppTestCase {
         ListView running = list(runningTab);
         ListView all = list(allTab);
         waitFor(() -> rows(running) == 15 && rows(all) == 15);
+        // a tap on the footer row, beside its "more" text, opens nothing
+        tapRow(running, running.getAdapter().getCount() - 1);
+        tapRow(all, all.getAdapter().getCount() - 1);
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         TextView moreRunning = (TextView) runningTab.getView().findViewById(R.id.text_more);
         TextView moreAll = (TextView) allTab.getView().findViewById(R.id.text_more);
         assertEquals(View.VISIBLE, moreRunning.getVisibility());
+        // a failed load-more leaves the "more" text for a retry, which asks for the same page again
+        failOnce("myBaoJobs");
+        moreRunning.performClick();
+        waitForToast("数据读取失败，请重试");
+        waitFor(() -> moreRunning.getVisibility() == View.VISIBLE);
+        failOnce("myBaoJobs");
+        moreAll.performClick();
+        waitFor(() -> moreAll.getVisibility() == View.VISIBLE);
         moreRunning.performClick();
         moreAll.performClick();
         waitFor(() -> rows(running) == 16 && rows(all) == 17);
@@ -123,35 +135,5 @@ public class MyPackagesTest extends AppTestCase {
             assertTrue(i >= 16 || ((Job) running.getAdapter().getItem(i)).getJobId() != 900);
         }
         assertTrue(endedShown);
-    }
-
-    @Test
-    public void footerTapOpensNothingAndAFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
-        takePackages(16);
-        MyBaobanActivity activity = openMyPackages();
-        BaobanSignFragment runningTab = fragment(activity, BaobanSignFragment.class);
-        BaobanAllFragment allTab = fragment(activity, BaobanAllFragment.class);
-        ListView running = list(runningTab);
-        ListView all = list(allTab);
-        waitFor(() -> rows(running) == 15 && rows(all) == 15);
-
-        tapRow(running, running.getAdapter().getCount() - 1);
-        tapRow(all, all.getAdapter().getCount() - 1);
-        assertNull(shadowOf(activity).getNextStartedActivity());
-
-        TextView moreRunning = (TextView) runningTab.getView().findViewById(R.id.text_more);
-        TextView moreAll = (TextView) allTab.getView().findViewById(R.id.text_more);
-        failOnce("myBaoJobs");
-        moreRunning.performClick();
-        waitForToast("数据读取失败，请重试");
-        waitFor(() -> moreRunning.getVisibility() == View.VISIBLE);
-        moreRunning.performClick();
-        waitFor(() -> rows(running) == 17);
-
-        failOnce("myBaoJobs");
-        moreAll.performClick();
-        waitFor(() -> moreAll.getVisibility() == View.VISIBLE);
-        moreAll.performClick();
-        waitFor(() -> rows(all) == 17);
     }
 }

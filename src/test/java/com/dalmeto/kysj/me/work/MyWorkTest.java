@@ -52,7 +52,11 @@ public class MyWorkTest extends WorkTestCase {
         }
     }
 
-    /** Fifteen a page; the footer loads the next page and goes once there is no more. */
+    /**
+     * Fifteen a page; the footer loads the next page and goes once there is no more. A failed
+     * load-more leaves the "more" text for a retry, which asks for the same page again. Back from a
+     * job (the screen resumes), 待签约 starts again at its first page.
+     */
     @Test
     public void pagedByFifteen() throws Exception {
         Store store = server.store();
@@ -63,70 +67,56 @@ public class MyWorkTest extends WorkTestCase {
             store.apply(store.account(1), store.job(id));
         }
         login("13800000001", "123456");
-        MyWorkActivity w = (MyWorkActivity) open(meTab(), R.id.jianzhi_layout);
+        ActivityController<MyWorkActivity> screen = Robolectric.buildActivity(MyWorkActivity.class).setup();
+        MyWorkActivity w = screen.get();
+        waitFor(() -> titles(list(w, WorkSignFragment.class)).size() == 1
+                && titles(list(w, WorkUnSignFragment.class)).size() == 15
+                && titles(list(w, WorkAllFragment.class)).size() == 15);
         for (Class<? extends Fragment> tab : Arrays.asList(WorkUnSignFragment.class, WorkAllFragment.class)) {
             ListView list = list(w, tab);
             View more = footer(list);
-            waitFor(() -> titles(list).size() == 15);
             assertEquals(View.VISIBLE, more.getVisibility());
-            more.performClick();
-            int all = tab == WorkAllFragment.class ? 18 : 17;
-            waitFor(() -> titles(list).size() == all);
-            assertEquals(View.GONE, more.getVisibility());
-        }
-    }
-
-    /** A failed load-more leaves the "more" text for a retry, which asks for the same page again. */
-    @Test
-    public void failedLoadMoreAsksForTheSamePageAgain() throws Exception {
-        Store store = server.store();
-        // 16 signed (108 in the data file), one more applied
-        for (long id = 109; id <= 121; id++) {
-            store.setApplicationState(store.apply(store.account(1), store.job(id)), "已签约");
-        }
-        for (long id : new long[] {102, 104}) {
-            store.setApplicationState(store.apply(store.account(1), store.job(id)), "已签约");
-        }
-        store.apply(store.account(1), store.job(101));
-        login("13800000001", "123456");
-        MyWorkActivity w = (MyWorkActivity) open(meTab(), R.id.jianzhi_layout);
-        waitFor(() -> titles(list(w, WorkSignFragment.class)).size() == 15
-                && titles(list(w, WorkUnSignFragment.class)).size() == 1
-                && titles(list(w, WorkAllFragment.class)).size() == 15);
-        for (Class<? extends Fragment> tab : Arrays.asList(WorkSignFragment.class, WorkAllFragment.class)) {
-            ListView list = list(w, tab);
-            View more = footer(list);
             ShadowToast.reset();
             failOnce("myPartTimeJob");
             more.performClick();
             waitForToast("数据读取失败，请重试");
             assertEquals(View.VISIBLE, more.getVisibility());
             more.performClick();
-            int all = tab == WorkAllFragment.class ? 17 : 16;
+            int all = tab == WorkAllFragment.class ? 18 : 17;
             waitFor(() -> titles(list).size() == all);
+            assertEquals(View.GONE, more.getVisibility());
         }
+
+        ListView unsigned = list(w, WorkUnSignFragment.class);
+        String first = titles(unsigned).get(0);
+        screen.pause().resume();
+        waitFor(() -> titles(unsigned).size() == 15 && first.equals(titles(unsigned).get(0)));
+        assertEquals(View.VISIBLE, footer(unsigned).getVisibility());
     }
 
-    /** Back from a job (the screen resumes), 待签约 starts again at its first page. */
+    /** 已签约 too asks for the same page again after a failed load-more. */
     @Test
-    public void unsignedListStartsAgainAtTheFirstPage() throws Exception {
+    public void signedTabAsksForTheSamePageAgainAfterAFailedLoadMore() throws Exception {
         Store store = server.store();
+        // 16 signed (108 in the data file)
         for (long id = 109; id <= 121; id++) {
-            store.apply(store.account(1), store.job(id));
+            store.setApplicationState(store.apply(store.account(1), store.job(id)), "已签约");
         }
-        for (long id : new long[] {101, 102, 104, 105}) {
-            store.apply(store.account(1), store.job(id));
+        for (long id : new long[] {102, 104}) {
+            store.setApplicationState(store.apply(store.account(1), store.job(id)), "已签约");
         }
         login("13800000001", "123456");
-        ActivityController<MyWorkActivity> screen = Robolectric.buildActivity(MyWorkActivity.class).setup();
-        ListView list = list(screen.get(), WorkUnSignFragment.class);
-        waitFor(() -> titles(list).size() == 15);
-        String first = titles(list).get(0);
-        footer(list).performClick();
-        waitFor(() -> titles(list).size() == 17);
-        screen.pause().resume();
-        waitFor(() -> titles(list).size() == 15 && first.equals(titles(list).get(0)));
-        assertEquals(View.VISIBLE, footer(list).getVisibility());
+        MyWorkActivity w = (MyWorkActivity) open(meTab(), R.id.jianzhi_layout);
+        waitFor(() -> titles(list(w, WorkSignFragment.class)).size() == 15
+                && titles(list(w, WorkAllFragment.class)).size() == 15);
+        ListView list = list(w, WorkSignFragment.class);
+        View more = footer(list);
+        failOnce("myPartTimeJob");
+        more.performClick();
+        waitForToast("数据读取失败，请重试");
+        assertEquals(View.VISIBLE, more.getVisibility());
+        more.performClick();
+        waitFor(() -> titles(list).size() == 16);
     }
 
     private static ListView list(MyWorkActivity w, Class<? extends Fragment> tab) {
