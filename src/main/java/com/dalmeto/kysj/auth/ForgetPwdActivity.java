@@ -127,7 +127,7 @@ public class ForgetPwdActivity extends SwipeBackActivity {
    */
   private void requestCode() {
     if (!AppUtil.isRapidClick()) {
-      OkHttpUtils.post().url(ApiUrls.getInstance().getSmsCodeUrl2()).tag(TAG)
+      OkHttpUtils.post().url(ApiUrls.getInstance().getSmsCodeUrl()).tag(TAG)
           .addParams("token", getToken())
           .addParams("mobile", phone.getText().toString())
           .addParams("typeFlag", "USER")

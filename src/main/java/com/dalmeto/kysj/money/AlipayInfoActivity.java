@@ -73,7 +73,7 @@ public class AlipayInfoActivity extends SwipeBackActivity {
 
         // This runs on every resume, so the fields are refilled from the server each time the
         // screen returns. Any unsaved edits are overwritten when the server sends user data.
-        OkHttpUtils.post().url(ApiUrls.getInstance().getUserIndexInfoUrl4())
+        OkHttpUtils.post().url(ApiUrls.getInstance().getUserIndexInfoUrl())
                 .tag(TAG)
                 .addParams("token", getToken())
                 .addParams("KYSJ_SID", getSid())

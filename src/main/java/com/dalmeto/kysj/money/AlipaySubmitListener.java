@@ -23,7 +23,7 @@ class AlipaySubmitListener implements DialogInterface.OnClickListener {
   private void submitAlipayInfo() {
     // 提交给服务器
     OkHttpUtils.post()
-        .url(ApiUrls.getInstance().getSaveModifyUserInfoUrl2())
+        .url(ApiUrls.getInstance().getSaveModifyUserInfoUrl())
         .tag(AlipayInfoActivity.TAG)
         .addParams("token", activity.getToken())
         .addParams("KYSJ_SID", activity.getSid())

@@ -97,7 +97,7 @@ public class ExtractMoneyActivity extends SwipeBackActivity {
 
         // Fetched on every resume to check whether an Alipay account is set. If it is not, the
         // apply button is disabled; if it is, the button is enabled.
-        OkHttpUtils.post().url(ApiUrls.getInstance().getUserIndexInfoUrl4())
+        OkHttpUtils.post().url(ApiUrls.getInstance().getUserIndexInfoUrl())
                 .tag(TAG)
                 .addParams("token", getToken())
                 .addParams("KYSJ_SID", getSid())

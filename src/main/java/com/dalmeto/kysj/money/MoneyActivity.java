@@ -86,7 +86,7 @@ public class MoneyActivity extends SwipeBackActivity {
         // Later reloads run without the dialog.
         OkHttpUtils.post()
                 .tag(TAG)
-                .url(ApiUrls.getInstance().getUserIndexInfoUrl3())
+                .url(ApiUrls.getInstance().getUserIndexInfoUrl())
                 .addParams("token", getToken())
                 .addParams("KYSJ_SID", getSid())
                 .addParams("userId", getLoginUserId())

@@ -210,7 +210,7 @@ public class SalaryPayActivity extends SwipeBackActivity implements View.OnClick
 	private void checkAlipay() {
 		OkHttpUtils
 				.post()
-				.url(ApiUrls.getInstance().getUserIndexInfoUrl4())
+				.url(ApiUrls.getInstance().getUserIndexInfoUrl())
 				.tag(TAG)
 				.addParams("token", getToken())
 				.addParams("KYSJ_SID", getSid())

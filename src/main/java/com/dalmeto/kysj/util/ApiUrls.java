@@ -133,14 +133,6 @@ public class ApiUrls {
 		return this.apiBaseUrl + "mobile/jobApplyCancel.action";
 	}
 
-	/**
-	 * Same URL as getUserIndexInfoUrl, as are the 3 and 4 variants; changing that path means
-	 * changing all four.
-	 */
-	public String getUserIndexInfoUrl2() {
-		return this.apiBaseUrl + "mobile/userIndexInfo.action";
-	}
-
 	public String getSaveModifyUserInfoUrl() {
 		return this.apiBaseUrl + "mobile/saveModifyUserInfo.action";
 	}
@@ -163,13 +155,6 @@ public class ApiUrls {
 
 	public String getUserForgetPwdUrl() {
 		return this.apiBaseUrl + "mobile/userForgetPwd.action";
-	}
-
-	/**
-	 * Same URL as getSmsCodeUrl.
-	 */
-	public String getSmsCodeUrl2() {
-		return this.apiBaseUrl + "mobile/smsCode.action";
 	}
 
 	public String getUserModifyPwdUrl() {
@@ -208,19 +193,8 @@ public class ApiUrls {
 		return this.apiBaseUrl + "mobile/baoQueryPartner.action";
 	}
 
-	/**
-	 * Same URL as getBaoQueryPartnerUrl.
-	 */
-	public String getBaoQueryPartnerUrl2() {
-		return this.apiBaseUrl + "mobile/baoQueryPartner.action";
-	}
-
 	public String getBaoApplyDeclinePartnerUrl() {
 		return this.apiBaseUrl + "mobile/baoApplyDeclinePartner.action";
-	}
-
-	public String getUserIndexInfoUrl3() {
-		return this.apiBaseUrl + "mobile/userIndexInfo.action";
 	}
 
 	public String getUserFinanceListUrl() {
@@ -229,17 +203,6 @@ public class ApiUrls {
 
 	public String getOutCashApplyUrl() {
 		return this.apiBaseUrl + "mobile/outCashApply.action";
-	}
-
-	public String getUserIndexInfoUrl4() {
-		return this.apiBaseUrl + "mobile/userIndexInfo.action";
-	}
-
-	/**
-	 * Same URL as getSaveModifyUserInfoUrl.
-	 */
-	public String getSaveModifyUserInfoUrl2() {
-		return this.apiBaseUrl + "mobile/saveModifyUserInfo.action";
 	}
 
 	public String getUserGetPayDetailUrl() {

@@ -85,7 +85,7 @@ public class SignFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      * into the text null.
      */
     private void loadSignList() {
-        OkHttpUtils.post().url(ApiUrls.getInstance().getBaoQueryPartnerUrl2()).tag(TAG)
+        OkHttpUtils.post().url(ApiUrls.getInstance().getBaoQueryPartnerUrl()).tag(TAG)
                 .addParams("token", getToken()).addParams("KYSJ_SID", getSid())
                 .addParams("userId", getUserId()).addParams("jobId", jobId + "")
                 .addParams("state", "已签约").build().execute(new SignListCallback());

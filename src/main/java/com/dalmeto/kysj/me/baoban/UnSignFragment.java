@@ -120,7 +120,7 @@ public class UnSignFragment extends BaseFragment implements
 
 	public void loadUnsignList() {
 		// Every request carries TAG so the requests can be cancelled together by tag.
-		OkHttpUtils.post().url(ApiUrls.getInstance().getBaoQueryPartnerUrl2()).tag(TAG).addParams("token", getToken())
+		OkHttpUtils.post().url(ApiUrls.getInstance().getBaoQueryPartnerUrl()).tag(TAG).addParams("token", getToken())
 				.addParams("KYSJ_SID", getSid()).addParams("userId", getUserId()).addParams("jobId", workDetailsId)
 				.addParams("state", "待签约").build().execute(new LoadCallback());
 	}

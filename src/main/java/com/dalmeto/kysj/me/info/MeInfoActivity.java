@@ -102,7 +102,7 @@ public class MeInfoActivity extends SwipeBackActivity {
         loadingDialog.setOnKeyListener(onKeyListener);
         loadingDialog.show();
 
-        OkHttpUtils.post().url(ApiUrls.getInstance().getUserIndexInfoUrl2())
+        OkHttpUtils.post().url(ApiUrls.getInstance().getUserIndexInfoUrl())
                 .tag(TAG)
                 .addParams("token", getToken())
                 .addParams("KYSJ_SID", getSid())
