@@ -5,15 +5,12 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Ignores rapid repeat clicks, then starts auth; the binder is kept but not used here.
+ * Ignores rapid repeat clicks, then starts auth.
  */
 class AuthButtonClickListener extends DebouncingOnClickListener {
-  final AuthActivity$$ViewBinder binder;
-
   private final AuthActivity activity;
 
-  AuthButtonClickListener(AuthActivity$$ViewBinder binder, AuthActivity activity) {
-    this.binder = binder;
+  AuthButtonClickListener(AuthActivity activity) {
     this.activity = activity;
   }
 

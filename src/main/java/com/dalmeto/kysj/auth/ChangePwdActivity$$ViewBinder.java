@@ -19,7 +19,7 @@ public class ChangePwdActivity$$ViewBinder<T extends ChangePwdActivity> implemen
     target.input_register = finder.castView(view, R.id.input_register, "field 'input_register'");
     // Per its description, the register button also carries the click route to Register().
     view.setOnClickListener(
-      new ChangePwdRegisterClickListener(this, target)
+      new ChangePwdRegisterClickListener(target)
     );
     view = finder.findRequiredView(source, R.id.input_pwd, "field 'pwd'");
     target.pwd = finder.castView(view, R.id.input_pwd, "field 'pwd'");

@@ -8,12 +8,9 @@ import butterknife.internal.DebouncingOnClickListener;
  * Ignores rapid repeat clicks, then calls Register on the change-password screen.
  */
 class ChangePwdRegisterClickListener extends DebouncingOnClickListener {
-  final ChangePwdActivity$$ViewBinder binder;
-
   private final ChangePwdActivity activity;
 
-  ChangePwdRegisterClickListener(ChangePwdActivity$$ViewBinder binder, ChangePwdActivity activity) {
-    this.binder = binder;
+  ChangePwdRegisterClickListener(ChangePwdActivity activity) {
     this.activity = activity;
   }
 

@@ -13,7 +13,7 @@ public class ForgetPwdActivity$$ViewBinder<T extends ForgetPwdActivity> implemen
     view = finder.findRequiredView(source, R.id.get_code, "field 'get_code' and method 'Code'");
     target.get_code = finder.castView(view, R.id.get_code, "field 'get_code'");
     view.setOnClickListener(
-      new ForgetPwdCodeClickListener(this, target)
+      new ForgetPwdCodeClickListener(target)
     );
     view = finder.findRequiredView(source, R.id.ok_pwd, "field 'ok_pwd'");
     target.ok_pwd = finder.castView(view, R.id.ok_pwd, "field 'ok_pwd'");
@@ -21,7 +21,7 @@ public class ForgetPwdActivity$$ViewBinder<T extends ForgetPwdActivity> implemen
     view = finder.findRequiredView(source, R.id.input_register, "field 'input_register' and method 'Register'");
     target.input_register = finder.castView(view, R.id.input_register, "field 'input_register'");
     view.setOnClickListener(
-      new ForgetPwdRegisterClickListener(this, target)
+      new ForgetPwdRegisterClickListener(target)
     );
     view = finder.findRequiredView(source, R.id.input_code, "field 'code'");
     target.code = finder.castView(view, R.id.input_code, "field 'code'");

@@ -8,12 +8,9 @@ import butterknife.internal.DebouncingOnClickListener;
  * Ignores rapid repeat clicks, then calls Code on the forgot-password screen.
  */
 class ForgetPwdCodeClickListener extends DebouncingOnClickListener {
-  final ForgetPwdActivity$$ViewBinder binder;
-
   private final ForgetPwdActivity activity;
 
-  ForgetPwdCodeClickListener(ForgetPwdActivity$$ViewBinder binder, ForgetPwdActivity activity) {
-    this.binder = binder;
+  ForgetPwdCodeClickListener(ForgetPwdActivity activity) {
     this.activity = activity;
   }
 

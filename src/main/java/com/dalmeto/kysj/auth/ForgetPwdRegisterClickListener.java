@@ -8,12 +8,9 @@ import butterknife.internal.DebouncingOnClickListener;
  * Ignores rapid repeat clicks, then calls Register on the forgot-password screen.
  */
 class ForgetPwdRegisterClickListener extends DebouncingOnClickListener {
-  final ForgetPwdActivity$$ViewBinder binder;
-
   private final ForgetPwdActivity activity;
 
-  ForgetPwdRegisterClickListener(ForgetPwdActivity$$ViewBinder binder, ForgetPwdActivity activity) {
-    this.binder = binder;
+  ForgetPwdRegisterClickListener(ForgetPwdActivity activity) {
     this.activity = activity;
   }
 

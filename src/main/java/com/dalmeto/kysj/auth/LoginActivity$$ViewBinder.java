@@ -20,7 +20,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
         target.upwd = finder.castView(view, R.id.edt_password, "field 'upwd'");
         view = finder.findRequiredView(source, R.id.login, "field 'loginBtn' and method 'Login'");
         target.loginBtn = finder.castView(view, R.id.login, "field 'loginBtn'");
-        view.setOnClickListener(new LoginClickListener(this, target));
+        view.setOnClickListener(new LoginClickListener(target));
         view = finder.findRequiredView(source, R.id.test_checkbox, "field 'test_checkbox'");
         target.test_checkbox = finder.castView(view, R.id.test_checkbox, "field 'test_checkbox'");
         view = finder.findRequiredView(source, R.id.text_layout_phone, "field 'phoneLayout'");
@@ -34,9 +34,9 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
         view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
         target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
         view = finder.findRequiredView(source, R.id.register, "method 'Register'");
-        view.setOnClickListener(new LoginRegisterClickListener(this, target));
+        view.setOnClickListener(new LoginRegisterClickListener(target));
         view = finder.findRequiredView(source, R.id.forget, "method 'Froget'");
-        view.setOnClickListener(new LoginForgetClickListener(this, target));
+        view.setOnClickListener(new LoginForgetClickListener(target));
     }
 
     /**

@@ -8,12 +8,9 @@ import butterknife.internal.DebouncingOnClickListener;
  * Ignores rapid repeat clicks, then calls Login.
  */
 class LoginClickListener extends DebouncingOnClickListener {
-  final LoginActivity$$ViewBinder binder;
-
   private final LoginActivity activity;
 
-  LoginClickListener(LoginActivity$$ViewBinder binder, LoginActivity activity) {
-    this.binder = binder;
+  LoginClickListener(LoginActivity activity) {
     this.activity = activity;
   }
 

@@ -8,12 +8,9 @@ import butterknife.internal.DebouncingOnClickListener;
  * Ignores rapid repeat clicks, then calls Froget from the login screen.
  */
 class LoginForgetClickListener extends DebouncingOnClickListener {
-  final LoginActivity$$ViewBinder binder;
-
   private final LoginActivity activity;
 
-  LoginForgetClickListener(LoginActivity$$ViewBinder binder, LoginActivity activity) {
-    this.binder = binder;
+  LoginForgetClickListener(LoginActivity activity) {
     this.activity = activity;
   }
 

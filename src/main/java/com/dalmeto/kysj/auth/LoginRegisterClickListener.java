@@ -8,12 +8,9 @@ import butterknife.internal.DebouncingOnClickListener;
  * Ignores rapid repeat clicks, then calls Register from the login screen.
  */
 class LoginRegisterClickListener extends DebouncingOnClickListener {
-  final LoginActivity$$ViewBinder binder;
-
   private final LoginActivity activity;
 
-  LoginRegisterClickListener(LoginActivity$$ViewBinder binder, LoginActivity activity) {
-    this.binder = binder;
+  LoginRegisterClickListener(LoginActivity activity) {
     this.activity = activity;
   }
 

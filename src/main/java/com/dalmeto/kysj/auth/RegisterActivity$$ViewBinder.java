@@ -22,12 +22,12 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
         target.checkbox = finder.castView(view, R.id.register_checkbox, "field 'checkbox'");
         view = finder.findRequiredView(source, R.id.get_code, "field 'get_code' and method 'Code'");
         target.get_code = finder.castView(view, R.id.get_code, "field 'get_code'");
-        view.setOnClickListener(new RegisterCodeClickListener(this, target));
+        view.setOnClickListener(new RegisterCodeClickListener(target));
         view = finder.findRequiredView(source, R.id.input_pwd, "field 'pwd'");
         target.pwd = finder.castView(view, R.id.input_pwd, "field 'pwd'");
         view = finder.findRequiredView(source, R.id.input_register, "field 'input_register' and method 'Register'");
         target.input_register = finder.castView(view, R.id.input_register, "field 'input_register'");
-        view.setOnClickListener(new RegisterSubmitClickListener(this, target));
+        view.setOnClickListener(new RegisterSubmitClickListener(target));
         view = finder.findRequiredView(source, R.id.input_phone, "field 'phone'");
         target.phone = finder.castView(view, R.id.input_phone, "field 'phone'");
         view = finder.findRequiredView(source, R.id.input_invite, "field 'invite'");

@@ -8,12 +8,9 @@ import butterknife.internal.DebouncingOnClickListener;
  * Ignores rapid repeat clicks, then calls Code on the register screen.
  */
 class RegisterCodeClickListener extends DebouncingOnClickListener {
-  final RegisterActivity$$ViewBinder binder;
-
   private final RegisterActivity activity;
 
-  RegisterCodeClickListener(RegisterActivity$$ViewBinder binder, RegisterActivity activity) {
-    this.binder = binder;
+  RegisterCodeClickListener(RegisterActivity activity) {
     this.activity = activity;
   }
 

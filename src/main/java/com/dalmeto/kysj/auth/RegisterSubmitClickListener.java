@@ -8,12 +8,9 @@ import butterknife.internal.DebouncingOnClickListener;
  * Ignores rapid repeat clicks, then calls Register to submit.
  */
 class RegisterSubmitClickListener extends DebouncingOnClickListener {
-  final RegisterActivity$$ViewBinder binder;
-
   private final RegisterActivity activity;
 
-  RegisterSubmitClickListener(RegisterActivity$$ViewBinder binder, RegisterActivity activity) {
-    this.binder = binder;
+  RegisterSubmitClickListener(RegisterActivity activity) {
     this.activity = activity;
   }
 
