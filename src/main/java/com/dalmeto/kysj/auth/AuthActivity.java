@@ -404,11 +404,11 @@ public class AuthActivity extends SwipeBackActivity implements View.OnClickListe
      * the parent directory is created here; copyFile writes the file.
      */
     private File createImageFile() {
-        File dir = new File(getFilesDir(), "kysjs" + System.currentTimeMillis() + ".jpg");
-        if (!dir.getParentFile().exists()) {
-            dir.getParentFile().mkdirs();
+        File imageFile = new File(getFilesDir(), "kysjs" + System.currentTimeMillis() + ".jpg");
+        if (!imageFile.getParentFile().exists()) {
+            imageFile.getParentFile().mkdirs();
         }
-        return dir;
+        return imageFile;
     }
 
     /**

@@ -60,8 +60,8 @@ public class LoginActivity extends SwipeBackActivity {
     Button loginBtn;
     private ProgressDialog progressDialog;
     TextWatcher passwordWatcher = new LoginPwdTextWatcher(this);
-    boolean pendingLogin;
-    boolean autoLogin;
+    boolean phoneValid;
+    boolean pwdValid;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -170,8 +170,7 @@ public class LoginActivity extends SwipeBackActivity {
             Logger.debug(msg);
             // Gson returns null for an empty body, and onLoginResult treats that as a failed
             // login.
-            LoginUserResult result = gson.fromJson(msg, LoginUserResult.class);
-            return result;
+            return gson.fromJson(msg, LoginUserResult.class);
         }
 
         @Override

@@ -19,17 +19,17 @@ class LoginPhoneFocusListener implements View.OnFocusChangeListener {
         } else {
             if (AppUtil.isValidPhone(activity.phone.getText().toString())) {//验证手机号码
                 activity.phoneLayout.setErrorEnabled(false);
-                // Login is enabled only when pendingLogin (phone) and autoLogin (password) are
-                // both true; each focus listener sets its own flag.
-                activity.pendingLogin = true;
-                if(activity.pendingLogin&&activity.autoLogin){
+                // Login is enabled only when phoneValid and pwdValid are both true; each focus
+                // listener sets its own flag.
+                activity.phoneValid = true;
+                if(activity.phoneValid&&activity.pwdValid){
                     activity.loginBtn.setEnabled(true);
                 }
             } else {
                 activity.phoneLayout.setErrorEnabled(true);
                 activity.phoneLayout.setError("请输入正确的手机号");
                 // An invalid phone disables login even if the password passed.
-                activity.pendingLogin = false;
+                activity.phoneValid = false;
                 activity.loginBtn.setEnabled(false);
             }
         }

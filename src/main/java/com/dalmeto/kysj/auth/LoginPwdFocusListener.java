@@ -19,17 +19,17 @@ class LoginPwdFocusListener implements View.OnFocusChangeListener {
             // 密码长度须在6到16位之间
             if (password.length() >= 6 && password.length() <= 16) {
                 activity.pwdLayout.setErrorEnabled(false);
-                activity.autoLogin = true;
+                activity.pwdValid = true;
                 // Same rule as the phone listener: both flags must be true before login is
                 // enabled.
-                if(activity.pendingLogin&&activity.autoLogin){
+                if(activity.phoneValid&&activity.pwdValid){
                     activity.loginBtn.setEnabled(true);
                 }
             } else {
                 activity.pwdLayout.setErrorEnabled(true);
                 activity.pwdLayout.setError("请输入正确的密码");
                 // A bad password disables login even if the phone passed.
-                activity.autoLogin = false;
+                activity.pwdValid = false;
                 activity.loginBtn.setEnabled(false);
             }
         }

@@ -30,7 +30,7 @@ class LoginPwdTextWatcher implements TextWatcher {
             activity.loginBtn.setEnabled(false);
         } else {
             activity.pwdLayout.setErrorEnabled(false);
-            if (activity.pendingLogin) {
+            if (activity.phoneValid) {
                 activity.loginBtn.setEnabled(true);
             }
         }

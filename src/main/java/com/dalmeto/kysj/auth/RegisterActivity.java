@@ -195,8 +195,7 @@ public class RegisterActivity extends SwipeBackActivity implements View.OnClickL
             Gson gson = getGsonBuilder().create();
             String msg = response.body().string();
             Logger.debug(msg);
-            LoginUserResult result = gson.fromJson(msg, LoginUserResult.class);
-            return result;
+            return gson.fromJson(msg, LoginUserResult.class);
         }
 
         @Override
@@ -268,8 +267,7 @@ public class RegisterActivity extends SwipeBackActivity implements View.OnClickL
         public BaseResult parseRegisterResponse(Response response, int i) throws IOException {
             Gson gson = new Gson();
             String msg = response.body().string();
-            BaseResult result = gson.fromJson(msg, BaseResult.class);
-            return result;
+            return gson.fromJson(msg, BaseResult.class);
         }
 
         @Override
@@ -352,8 +350,7 @@ public class RegisterActivity extends SwipeBackActivity implements View.OnClickL
             Gson gson = new Gson();
             String msg = response.body().string();
             Logger.debug(msg);
-            BaseResult result = gson.fromJson(msg, BaseResult.class);
-            return result;
+            return gson.fromJson(msg, BaseResult.class);
         }
 
         /**
