@@ -72,7 +72,7 @@ public class KYSJApplication extends Application {
             // Each URL comes from a manifest meta-data entry. An absent key yields null, which is
             // then passed on as the base URL.
             String TEST_BASE_URL = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData.getString("com.dalmeto.kysj.test.baseurl");
-            String OFFICIAL_BASE_ROUTER = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData.getString("com.dalmeto.kysj.baseurl");
+            String OFFICIAL_BASE_URL = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData.getString("com.dalmeto.kysj.baseurl");
             String TEST_H5_BASEURL = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData.getString("com.dalmeto.kysj.test.h5baseurl");
             String H5_BASEURL = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData.getString("com.dalmeto.kysj.h5baseurl");
             // The stored "app_server_mode" flag selects the test URLs. When it is unset it counts
@@ -81,7 +81,7 @@ public class KYSJApplication extends Application {
                 BASE_URL = TEST_BASE_URL;
                 H5_BASE_URL = TEST_H5_BASEURL;
             } else {    //正式
-                BASE_URL = OFFICIAL_BASE_ROUTER;
+                BASE_URL = OFFICIAL_BASE_URL;
                 H5_BASE_URL = H5_BASEURL;
             }
 
@@ -110,12 +110,12 @@ public class KYSJApplication extends Application {
                 .append("android/" + releaseName)
                 .append("课余时间");
         try {
-            String shaStr = HashUtils.hash(sb.toString());
+            String md5Str = HashUtils.hash(sb.toString());
             String md5 = "";
-            if(!TextUtils.isEmpty(shaStr)){
+            if(!TextUtils.isEmpty(md5Str)){
                 // The key is the first 16 characters of the hash, lowercased. A shorter non-empty
                 // result throws here and is caught below, leaving the token unset.
-                md5 = shaStr.substring(0, 16).toLowerCase();
+                md5 = md5Str.substring(0, 16).toLowerCase();
             }
             JsonObject object = new JsonObject();
             object.addProperty("mid", mid);
@@ -125,9 +125,7 @@ public class KYSJApplication extends Application {
 
             // The token is the JSON object {mid, version, os, key}, Base64-encoded by AppUtil and
             // then URL-encoded as UTF-8.
-            String token = URLEncoder.encode(AppUtil.encodeBase64(object.toString()), "utf-8");
-
-            this.token = token;
+            this.token = URLEncoder.encode(AppUtil.encodeBase64(object.toString()), "utf-8");
         } catch (Exception e) {
             Logger.log("计算Token值出错！");
         }
