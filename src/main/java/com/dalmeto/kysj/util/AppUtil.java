@@ -244,7 +244,7 @@ public class AppUtil {
 	 */
 	public static void compressImage(final File input) {
 		try {
-			Bitmap avatarBitmap = (Bitmap) new BitmapSampler(800, 600).decode(input)
+			Bitmap avatarBitmap = new BitmapSampler(800, 600).decode(input)
 					.get();
 
 			// Opening the stream truncates the input file, so the bitmap must be fully loaded by
@@ -322,15 +322,15 @@ public class AppUtil {
 	/**
 	 * 判断是否是一个http链接
 	 * 
-	 * @param ip
+	 * @param url
 	 * @return
 	 */
-	public static boolean isHttpUrl(final String ip) {
+	public static boolean isHttpUrl(final String url) {
 		boolean flag = false;
 
-		if (!TextUtils.isEmpty(ip)) {
+		if (!TextUtils.isEmpty(url)) {
 			// Any text starting with "http" returns true, which already covers "https".
-			if (ip.startsWith("http") || ip.startsWith("https")) {
+			if (url.startsWith("http") || url.startsWith("https")) {
 				flag = true;
 			}
 		}

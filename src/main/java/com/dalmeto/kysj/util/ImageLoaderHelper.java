@@ -49,8 +49,7 @@ public class ImageLoaderHelper {
 				.diskCacheFileCount(60).tasksProcessingOrder(QueueProcessingType.LIFO)
 				.build();
 
-		ImageLoader imageLoader = ImageLoader.getInstance();
-		imageLoader.init(loaderConfig);
+		ImageLoader.getInstance().init(loaderConfig);
 
 	}
 
@@ -80,8 +79,7 @@ public class ImageLoaderHelper {
 				.displayer(new ImageDisplayer()).cacheInMemory(true)
 				.cacheOnDisk(true).build();
 
-		ImageLoader imageLoader = ImageLoader.getInstance();
-		imageLoader.displayImage(uri, imageView, displayOptions);
+		ImageLoader.getInstance().displayImage(uri, imageView, displayOptions);
 
 	}
 }
