@@ -49,20 +49,19 @@ public class DropDownMenu extends LinearLayout {
         super(context, attrs, defStyleAttr);
         setOrientation(VERTICAL);
         
-        // Attributes are read by position 0 to 8, so this order must match the order declared in
-        // R.styleable.DropDownMenu.
+        // Attributes are read by their index in R.styleable.DropDownMenu.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DropDownMenu);
-        int underlineColor = typedArray.getColor(0, 0xFFCCCCCC);
-        dividerColor = typedArray.getColor(1, dividerColor);
-        selectedTextColor = typedArray.getColor(2, selectedTextColor);
-        normalTextColor = typedArray.getColor(3, normalTextColor);
-        int tabBackgroundColor =typedArray.getColor(4, 0xFFffffff);
-        maskColor = typedArray.getColor(5, maskColor);
+        int underlineColor = typedArray.getColor(R.styleable.DropDownMenu_ddm0UnderlineColor, 0xFFCCCCCC);
+        dividerColor = typedArray.getColor(R.styleable.DropDownMenu_ddm1DividerColor, dividerColor);
+        selectedTextColor = typedArray.getColor(R.styleable.DropDownMenu_ddm2TextSelectedColor, selectedTextColor);
+        normalTextColor = typedArray.getColor(R.styleable.DropDownMenu_ddm3TextUnselectedColor, normalTextColor);
+        int tabBackgroundColor =typedArray.getColor(R.styleable.DropDownMenu_ddm4MenuBackgroundColor, 0xFFffffff);
+        maskColor = typedArray.getColor(R.styleable.DropDownMenu_ddm5MaskColor, maskColor);
         // The default 14 is used as raw pixels, because getDimensionPixelSize returns px and
         // addTab sets the size in px.
-        tabTextSize = typedArray.getDimensionPixelSize(6, tabTextSize);
-        selectedIconRes = typedArray.getResourceId(7, selectedIconRes);
-        normalIconRes = typedArray.getResourceId(8, normalIconRes);
+        tabTextSize = typedArray.getDimensionPixelSize(R.styleable.DropDownMenu_ddm6MenuTextSize, tabTextSize);
+        selectedIconRes = typedArray.getResourceId(R.styleable.DropDownMenu_ddm7MenuSelectedIcon, selectedIconRes);
+        normalIconRes = typedArray.getResourceId(R.styleable.DropDownMenu_ddm8MenuUnselectedIcon, normalIconRes);
         
         typedArray.recycle();
         
