@@ -74,8 +74,7 @@ public class WelcomeActivity extends BaseActivity {
             
 		}
 
-        WelcomePagerAdapter pagerAdapter = new WelcomePagerAdapter(this);
-        viewPager.setAdapter(pagerAdapter);
+        viewPager.setAdapter(new WelcomePagerAdapter(this));
     }
     
     /**
