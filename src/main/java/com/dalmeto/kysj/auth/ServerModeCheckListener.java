@@ -23,7 +23,6 @@ class ServerModeCheckListener implements CompoundButton.OnCheckedChangeListener 
             CookieUtils.putParam(activity, "app_server_mode", false);
             activity.test_text.setText("正式环境已经开启");
         }
-        KYSJApplication app = (KYSJApplication) activity.getApplication();
-        app.initServerUrls();
+        ((KYSJApplication) activity.getApplication()).initServerUrls();
     }
 }

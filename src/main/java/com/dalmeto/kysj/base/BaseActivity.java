@@ -37,8 +37,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public String getToken() {
-        KYSJApplication application = (KYSJApplication) getApplication();
-        return application.getToken();
+        return ((KYSJApplication) getApplication()).getToken();
     }
 
     public String getSid() {
