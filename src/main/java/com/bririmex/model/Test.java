@@ -16,16 +16,14 @@ public class Test {
 		// hh is the 1–12 hour field, and with no a marker, morning and afternoon print alike.
 		SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd : hh:mm:ss"); 
 		
-		String aa = formater.format(date);
-		
-		System.out.println(aa);
+		System.out.println(formater.format(date));
 		
 		
 		
-		System.out.println(new StringBuilder(String.valueOf(1468314000000L)).toString());
+		System.out.println(String.valueOf(1468314000000L));
 		
 		
-		System.out.println(new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
+		System.out.println(String.valueOf(System.currentTimeMillis()));
 		
 		
 	}
