@@ -1,5 +1,6 @@
 package backend;
 
+import com.bririmex.model.ConstantsWeb;
 import com.bririmex.model.RealNameState;
 import com.bririmex.model.VersionResult;
 import com.bririmex.model.user.Message;
@@ -112,10 +113,10 @@ public class MeEndpoints {
         s.register("userRealName", r -> {
             Store.Account a = r.requireUser();
             String state = a.realNameState();
-            if ("99".equals(state)) {
+            if (ConstantsWeb.REALNAME_SATE_OK.equals(state)) {
                 return Request.fail("您已通过实名认证");
             }
-            if ("1".equals(state)) {
+            if (ConstantsWeb.REALNAME_SATE_DOING.equals(state)) {
                 return Request.fail("您的实名认证正在审核中，请耐心等待");
             }
             String name = r.text("realname");
@@ -140,7 +141,7 @@ public class MeEndpoints {
             rn.setId_photo_0(store.uploadUrl(back));
             rn.setStudent_photo(store.uploadUrl(student));
             rn.setReason("");
-            rn.setState("1");
+            rn.setState(ConstantsWeb.REALNAME_SATE_DOING);
             a.realName = rn;
             return Request.ok("提交成功，我们将尽快审核");
         });
@@ -198,13 +199,13 @@ public class MeEndpoints {
 
     /** Label of a real-name state, as the verification screen shows it. */
     static String realNameStateName(String state) {
-        if ("99".equals(state)) {
+        if (ConstantsWeb.REALNAME_SATE_OK.equals(state)) {
             return "已认证";
         }
-        if ("1".equals(state)) {
+        if (ConstantsWeb.REALNAME_SATE_DOING.equals(state)) {
             return "审核中";
         }
-        if ("-1".equals(state)) {
+        if (ConstantsWeb.REALNAME_SATE_NO.equals(state)) {
             return "未通过";
         }
         return "未认证";
