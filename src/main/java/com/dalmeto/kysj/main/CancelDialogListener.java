@@ -6,12 +6,6 @@ import android.content.DialogInterface;
  * The update dialog's cancel button: closes the dialog, nothing is downloaded.
  */
 class CancelDialogListener implements DialogInterface.OnClickListener {
-    final MainActivity activity;
-
-    CancelDialogListener(MainActivity activity) {
-        this.activity = activity;
-    }
-
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();

@@ -51,7 +51,7 @@ public class MainActivity extends BaseActivity
     ProgressDialog progressDialog;
 
     private long lastBackPressTime = 0L;
-    private TagAliasCallback aliasCallback = new TagAliasResultCallback(this);
+    private TagAliasCallback aliasCallback = new TagAliasResultCallback();
 
     @Bind(R.id.main_activity_radio_group) RadioGroup mainRadioGroup;
     @Bind(R.id.main_viewpager) ViewPager viewPager;
@@ -240,7 +240,7 @@ public class MainActivity extends BaseActivity
         builder.setPositiveButton("确定", new ConfirmDialogListener(this));
 
         if (!forceUpdate) {
-            builder.setNegativeButton("取消", new CancelDialogListener(this));
+            builder.setNegativeButton("取消", new CancelDialogListener());
         }
 
         AlertDialog dialog = builder.create();

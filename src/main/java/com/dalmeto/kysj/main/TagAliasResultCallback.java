@@ -10,12 +10,6 @@ import java.util.Set;
  * Logs the outcome of setting the push alias and tags; code 0 means they were set.
  */
 class TagAliasResultCallback implements TagAliasCallback {
-    final MainActivity activity;
-
-    TagAliasResultCallback(MainActivity activity) {
-        this.activity = activity;
-    }
-
     @Override
     public void gotResult(int code, String alias, Set<String> tags) {
         if (code == 0) {

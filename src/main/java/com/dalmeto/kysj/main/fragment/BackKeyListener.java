@@ -6,12 +6,6 @@ import android.view.KeyEvent;
 import com.dalmeto.mobile.okhttp.OkHttpUtils;
 
 class BackKeyListener implements DialogInterface.OnKeyListener {
-   final HomeFragment homeFragment;
-
-   BackKeyListener(HomeFragment homeFragment) {
-      this.homeFragment = homeFragment;
-   }
-
    /**
     * Back closes the dialog and cancels requests tagged HomeFragment.TAG. It returns true so back
     * goes no further, while other keys pass through.

@@ -142,7 +142,7 @@ public class HomeFragment extends BaseFragment implements
 		progressDialog = new ProgressDialog(getActivity());
 		progressDialog.setMessage(getResources().getString(R.string.loading));
 		progressDialog.setCanceledOnTouchOutside(false);
-		progressDialog.setOnKeyListener(new BackKeyListener(this));
+		progressDialog.setOnKeyListener(new BackKeyListener());
 		
 		loadAds();
 		loadJobs();
@@ -271,7 +271,7 @@ public class HomeFragment extends BaseFragment implements
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setTitle("考勤提示");
 		builder.setMessage(msg);
-		builder.setPositiveButton("确定", new NoOpDialogClickListener(this));
+		builder.setPositiveButton("确定", new NoOpDialogClickListener());
 		builder.create().show();
 	}
 

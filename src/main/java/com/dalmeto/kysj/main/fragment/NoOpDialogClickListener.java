@@ -3,12 +3,6 @@ package com.dalmeto.kysj.main.fragment;
 import android.content.DialogInterface;
 
 class NoOpDialogClickListener implements DialogInterface.OnClickListener {
-   final HomeFragment homeFragment;
-
-   NoOpDialogClickListener(HomeFragment homeFragment) {
-      this.homeFragment = homeFragment;
-   }
-
    /**
     * Does nothing; an AlertDialog button already dismisses the dialog on click.
     */
