@@ -1,7 +1,6 @@
 package com.dalmeto.kysj.main;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
@@ -100,7 +99,7 @@ public class MainActivity extends BaseActivity
             Toast.makeText(this, R.string.press_again_exit_app, Toast.LENGTH_SHORT).show();
             lastBackPressTime = System.currentTimeMillis();
         } else { // 退出程序
-            ActivityStack.getInstance().exitApp((Context) this);
+            ActivityStack.getInstance().exitApp(this);
         }
     }
 

@@ -202,9 +202,8 @@ public class HighSalaryWorkActivity extends SwipeBackActivity implements
 			// parsing.
 			String json = response.body().string();
 			Logger.log(json);
-			JobListResult jobListResult = gson.fromJson(json,
+			return gson.fromJson(json,
 					JobListResult.class);
-			return jobListResult;
 		}
 
 		@Override

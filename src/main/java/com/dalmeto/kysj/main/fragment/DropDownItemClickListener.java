@@ -19,11 +19,11 @@ class DropDownItemClickListener implements AdapterView.OnItemClickListener {
 		// Position 0 restores the default tab title tabTitles[3]; any other position shows that
 		// option's own text.
 		fragment.mDropDownMenu
-				.setTabText(position != 0 ? ((Common) fragment.sortOptions
-						.get(position)).toString()
+				.setTabText(position != 0 ? fragment.sortOptions
+						.get(position).toString()
 						: fragment.tabTitles[3]);
 		fragment.mDropDownMenu.closeMenu();
-		Common order = (Common) fragment.sortOptions.get(position);
+		Common order = fragment.sortOptions.get(position);
 		// Picking the order already in effect only closes the menu. A new order restarts from page
 		// 1 with a refreshing load.
 		if (order.getId().equals(fragment.selectedOrder)) {

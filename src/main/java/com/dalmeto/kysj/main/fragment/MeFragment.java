@@ -225,8 +225,7 @@ public class MeFragment extends BaseFragment implements OnClickListener{
 			// The body can be read only once, so the same string is logged and then parsed.
 			String responseInfo = response.body().string();
 			Logger.debug(responseInfo);
-			UserIndexResult result = gson.fromJson(responseInfo, UserIndexResult.class);
-			return result;
+			return gson.fromJson(responseInfo, UserIndexResult.class);
 		}
 
 		@Override

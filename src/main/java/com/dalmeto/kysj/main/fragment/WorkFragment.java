@@ -288,10 +288,9 @@ public class WorkFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // Taps that AppUtil reports as too quick are ignored, so one tap opens one details screen;
         // so is the footer row, whose id is -1.
         if (!AppUtil.isRapidClick() && id >= 0) {
-            long v = id;
             // Uses the row id as an index into jobs. WorkListAdapter.getItemId returns the
             // position, so id and index agree.
-            Job item = jobs.get((int) v);
+            Job item = jobs.get((int) id);
             Intent intent = new Intent();
             // Extras are strings. Appending "" turns the id into text and turns a null name into
             // "null".
@@ -341,8 +340,7 @@ public class WorkFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         public CityResult parseCities(Response response, int id) throws IOException {
             Gson g = getGsonBuilder().create();
             // An OkHttp response body can be read only once.
-            CityResult data = g.fromJson(response.body().string(), CityResult.class);
-            return data;
+            return g.fromJson(response.body().string(), CityResult.class);
         }
 
         @Override
@@ -364,8 +362,7 @@ public class WorkFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 //属性赋值
                 for (Area item : list) {
                     // Ids are kept as text so they compare directly with selectedAreaId.
-                    Common common = new Common(item.getId() + "", item.getName());
-                    areas.add(common);
+                    areas.add(new Common(item.getId() + "", item.getName()));
                 }
                 areaAdapter.notifyDataSetChanged();
 
@@ -392,8 +389,7 @@ public class WorkFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             Gson g = getGsonBuilder().create();
             String responseString = response.body().string();
             Logger.debug(responseString);
-            JobTypeResult data = g.fromJson(responseString, JobTypeResult.class);
-            return data;
+            return g.fromJson(responseString, JobTypeResult.class);
         }
 
         @Override
@@ -407,8 +403,7 @@ public class WorkFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             if (response != null && response.isSuccess()) {
                 jobTypes.clear();
                 // Entry 0 has id 0, so picking it sends typeId "0", not the empty starting value.
-                JobType JobType = new JobType(0, "不限");
-                jobTypes.add(JobType);
+                jobTypes.add(new JobType(0, "不限"));
                 jobTypes.addAll(response.getData());
 
                 workTypeAdapter.notifyDataSetChanged();//生成下拉
@@ -440,8 +435,7 @@ public class WorkFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             Gson g = getGsonBuilder().create();
             String jsonString = response.body().string();
             Logger.debug(jsonString);
-            JobListResult data = g.fromJson(jsonString, JobListResult.class);
-            return data;
+            return g.fromJson(jsonString, JobListResult.class);
         }
 
         @Override
