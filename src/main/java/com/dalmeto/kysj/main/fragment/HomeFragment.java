@@ -229,11 +229,11 @@ public class HomeFragment extends BaseFragment implements
 		if (jobs.size() == 0 || id < 0) {// 列表为空，或点的是头部(id 为 -1)
 			return;
 		}
-		Job document = jobs.get((int) id);
+		Job job = jobs.get((int) id);
 		Intent intent = new Intent();
 		intent.putExtra("work_details_id",
-				document.getJobId() + "");
-		intent.putExtra("work_name", document.getName()+ "");
+				job.getJobId() + "");
+		intent.putExtra("work_name", job.getName()+ "");
 		intent.setClass(getActivity(),
 				MyWorkDetailsActivity.class);
 		startActivity(intent);
@@ -299,9 +299,9 @@ public class HomeFragment extends BaseFragment implements
 					.fromJson(response.body().string(), AdsResult.class);
 		}
 
-		public void showAds(AdsResult ll, int i) {
-			if (ll != null) {
-				bannerSlideShow.setImageUrls(ll.getData());
+		public void showAds(AdsResult result, int i) {
+			if (result != null) {
+				bannerSlideShow.setImageUrls(result.getData());
 			}
 		}
 	}
@@ -333,13 +333,13 @@ public class HomeFragment extends BaseFragment implements
 		 return gson.fromJson(respStr, JobListResult.class);
 	 }
 	
-	 public void showJobList(JobListResult jl, int i) {
+	 public void showJobList(JobListResult result, int i) {
 	 mSwipeRefreshLayout.setRefreshing(false);
-	 if (jl != null) {
-		 List<Job> data = jl.getData();
+	 if (result != null) {
+		 List<Job> data = result.getData();
 		 if (data != null && data.size() > 0){
 			 jobs.clear();
-			 jobs.addAll(jl.getData());
+			 jobs.addAll(result.getData());
 			 // 刷新
 			 workListAdapter.notifyDataSetChanged();
 		 }

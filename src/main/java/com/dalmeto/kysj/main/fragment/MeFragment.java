@@ -129,10 +129,10 @@ public class MeFragment extends BaseFragment implements OnClickListener{
 			name.setText("登录/注册");
 		} else {
 
-			String tph = CookieUtils.getString(getActivity(), "phone", "");
+			String phone = CookieUtils.getString(getActivity(), "phone", "");
 			String username = CookieUtils.getString(getActivity(),"username","");
 			if (TextUtils.isEmpty(username)) {
-				name.setText(tph);
+				name.setText(phone);
 			} else {
 				name.setText(username);
 			}
@@ -262,8 +262,8 @@ public class MeFragment extends BaseFragment implements OnClickListener{
 				com.bririmex.model.user.User muser = user.getData();
 
 				if (muser != null) {
-					String tph = CookieUtils.getString(getActivity(), "phone", "");
-					name.setText(TextUtils.isEmpty(muser.getNickName())?tph:muser.getNickName());
+					String phone = CookieUtils.getString(getActivity(), "phone", "");
+					name.setText(TextUtils.isEmpty(muser.getNickName())?phone:muser.getNickName());
 					// The nickname is stored even when empty, so updateDisplayName then falls back
 					// to the phone cookie, just as the line above does.
 					CookieUtils.put(getActivity(),"username",muser.getNickName());

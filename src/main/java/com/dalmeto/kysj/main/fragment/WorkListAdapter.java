@@ -29,9 +29,9 @@ public class WorkListAdapter extends BaseAdapter {
 
     private List<Job> jobs;
 
-    public WorkListAdapter(Context context, List<Job> context_list) {
+    public WorkListAdapter(Context context, List<Job> jobs) {
         this.context = context;
-        this.jobs = context_list;
+        this.jobs = jobs;
         inflater = LayoutInflater.from(this.context);//关联布局文件
     }
 
@@ -57,40 +57,40 @@ public class WorkListAdapter extends BaseAdapter {
     @SuppressLint("InflateParams")
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder uh;
+        ViewHolder holder;
         // Rows are recycled, and their views are found again through the ViewHolder stored in the
         // tag.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.layout_work_item, null);
-            uh = new ViewHolder(convertView);
-            convertView.setTag(uh);
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
         } else {
-            uh = (ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         final Job job = jobs.get(position);
 
-        uh.img.setImageResource(AppUtil.getCategoryIconSmall(job.getTypeId()));
-        uh.title.setText(job.getName());
-        uh.time.setText(job.getStartDateStr());
-        uh.location.setText(job.getAddress());
-        uh.work_salaryuint.setText(job.getSalaryUint());
-        uh.payType.setText(job.getPayType());
+        holder.img.setImageResource(AppUtil.getCategoryIconSmall(job.getTypeId()));
+        holder.title.setText(job.getName());
+        holder.time.setText(job.getStartDateStr());
+        holder.location.setText(job.getAddress());
+        holder.work_salaryuint.setText(job.getSalaryUint());
+        holder.payType.setText(job.getPayType());
 
         // The end time is in seconds. Multiplying by the long 1000L gives milliseconds without int
         // overflow; for example, 1,700,000,000 s becomes 1,700,000,000,000 ms.
         if (job.getEndDateTime() * 1000L < System.currentTimeMillis()) {
-            uh.outdate.setVisibility(View.VISIBLE);
+            holder.outdate.setVisibility(View.VISIBLE);
         } else {
-            uh.outdate.setVisibility(View.GONE);
+            holder.outdate.setVisibility(View.GONE);
         }
         // "普" jobs show the full salary. Other jobs show the baoban icon and the salary minus
         // getBaoAward; for example, 100 - 20 = 80.
         if ("普".equals(job.getJobType())) {
-            uh.baoban.setVisibility(View.GONE);
-            uh.salary.setText(job.getSalary() + "");
+            holder.baoban.setVisibility(View.GONE);
+            holder.salary.setText(job.getSalary() + "");
         } else {
-            uh.baoban.setVisibility(View.VISIBLE);
-            uh.salary.setText((job.getSalary() - job.getBaoAward()) + "");
+            holder.baoban.setVisibility(View.VISIBLE);
+            holder.salary.setText((job.getSalary() - job.getBaoAward()) + "");
         }
 
 
@@ -100,12 +100,12 @@ public class WorkListAdapter extends BaseAdapter {
         // gives 12 and need 3 gives ceil(3.6) = 4.
         if (needNum > 0) {
             if (Math.ceil(needNum * 1.2) <= hasNum) {
-                uh.baomanLayout.setVisibility(View.VISIBLE);
+                holder.baomanLayout.setVisibility(View.VISIBLE);
             } else {
-                uh.baomanLayout.setVisibility(View.GONE);
+                holder.baomanLayout.setVisibility(View.GONE);
             }
         } else {
-            uh.baomanLayout.setVisibility(View.GONE);
+            holder.baomanLayout.setVisibility(View.GONE);
         }
 
 
