@@ -19,7 +19,7 @@ import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** J05: the push alias and tags of the logged-in user, and the screen a push notification opens. */
+/** The push alias and tags of the logged-in user, and the screen a push notification opens. */
 public class PushTest extends AppTestCase {
 
     private static List<String> pushLogs() {

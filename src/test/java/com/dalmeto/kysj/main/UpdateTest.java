@@ -26,7 +26,7 @@ import java.util.zip.ZipFile;
 
 import okhttp3.Dispatcher;
 
-/** J04: the update check at MainActivity's start, and the download of the new package. */
+/** The update check at MainActivity's start, and the download of the new package. */
 public class UpdateTest extends AppTestCase {
 
     private static AlertDialog waitForUpdateDialog() throws Exception {
