@@ -9,12 +9,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * are dropped.
  */
 class AboutClickListener extends DebouncingOnClickListener {
-    final SetActivity$$ViewBinder binder;
     private final SetActivity target;
 
-    AboutClickListener(SetActivity$$ViewBinder viewBinder, SetActivity activity) {
+    AboutClickListener(SetActivity activity) {
         super();
-        binder = viewBinder;
         target = activity;
     }
 

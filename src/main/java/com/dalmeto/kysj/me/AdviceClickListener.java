@@ -9,12 +9,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * before the next frame.
  */
 class AdviceClickListener extends DebouncingOnClickListener {
-    final SetActivity$$ViewBinder binder;
     private final SetActivity target;
 
-    AdviceClickListener(SetActivity$$ViewBinder viewBinder, SetActivity activity) {
+    AdviceClickListener(SetActivity activity) {
         super();
-        binder = viewBinder;
         target = activity;
     }
 

@@ -9,12 +9,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * before the next frame.
  */
 class ChangePwdClickListener extends DebouncingOnClickListener {
-    final SetActivity$$ViewBinder binder;
     private final SetActivity target;
 
-    ChangePwdClickListener(SetActivity$$ViewBinder viewBinder, SetActivity activity) {
+    ChangePwdClickListener(SetActivity activity) {
         super();
-        binder = viewBinder;
         target = activity;
     }
 

@@ -9,12 +9,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * are dropped.
  */
 class HelpClickListener extends DebouncingOnClickListener {
-    final SetActivity$$ViewBinder binder;
     private final SetActivity target;
 
-    HelpClickListener(SetActivity$$ViewBinder viewBinder, SetActivity activity) {
+    HelpClickListener(SetActivity activity) {
         super();
-        binder = viewBinder;
         target = activity;
     }
 

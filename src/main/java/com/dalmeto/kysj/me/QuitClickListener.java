@@ -9,12 +9,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * are dropped.
  */
 class QuitClickListener extends DebouncingOnClickListener {
-    final SetActivity$$ViewBinder binder;
     private final SetActivity target;
 
-    QuitClickListener(SetActivity$$ViewBinder viewBinder, SetActivity activity) {
+    QuitClickListener(SetActivity activity) {
         super();
-        binder = viewBinder;
         target = activity;
     }
 

@@ -20,15 +20,15 @@ public class SetActivity$$ViewBinder<T extends SetActivity> implements ButterKni
         view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
         target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
         view = finder.findRequiredView(source, R.id.advice_layout, "method 'advice'");
-        view.setOnClickListener(new AdviceClickListener(this, target));
+        view.setOnClickListener(new AdviceClickListener(target));
         view = finder.findRequiredView(source, R.id.pwd_change_layout, "method 'changePwd'");
-        view.setOnClickListener(new ChangePwdClickListener(this, target));
+        view.setOnClickListener(new ChangePwdClickListener(target));
         view = finder.findRequiredView(source, R.id.about_layout, "method 'about'");
-        view.setOnClickListener(new AboutClickListener(this, target));
+        view.setOnClickListener(new AboutClickListener(target));
         view = finder.findRequiredView(source, R.id.quit, "method 'quit'");
-        view.setOnClickListener(new QuitClickListener(this, target));
+        view.setOnClickListener(new QuitClickListener(target));
         view = finder.findRequiredView(source, R.id.help_layout, "method 'help'");
-        view.setOnClickListener(new HelpClickListener(this, target));
+        view.setOnClickListener(new HelpClickListener(target));
     }
 
     /**

@@ -42,7 +42,7 @@ public class MeInfoActivity$$ViewBinder<T extends MeInfoActivity> implements But
     target.nicheng = finder.<TextView>castView(view, R.id.me_nicheng, "field 'nicheng'");
     view = finder.findRequiredView(source, R.id.quit, "method 'quit'");
     // The quit click is routed through QuitClickListener, which calls target.quit().
-    view.setOnClickListener(new QuitClickListener(this, target));
+    view.setOnClickListener(new QuitClickListener(target));
   }
 
   /**

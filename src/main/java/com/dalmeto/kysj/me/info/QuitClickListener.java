@@ -9,11 +9,9 @@ import butterknife.internal.DebouncingOnClickListener;
  * taps that arrive too quickly.
  */
 class QuitClickListener extends DebouncingOnClickListener {
-	final MeInfoActivity$$ViewBinder binder;
 	private final MeInfoActivity activity;
 
-	QuitClickListener(MeInfoActivity$$ViewBinder binder, MeInfoActivity activity) {
-		this.binder = binder;
+	QuitClickListener(MeInfoActivity activity) {
 		this.activity = activity;
 	}
 

@@ -20,7 +20,7 @@ public class AdviceActivity$$ViewBinder<T extends com.dalmeto.kysj.me.setting.Ad
     view = finder.findRequiredView(source, R.id.save, "field 'save' and method 'save'");
     target.save = finder.castView(view, R.id.save, "field 'save'");
     view.setOnClickListener(
-      new SaveClickListener(this, target)
+      new SaveClickListener(target)
     );
     view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
     target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");

@@ -11,15 +11,12 @@ import butterknife.internal.DebouncingOnClickListener;
 class SaveClickListener extends DebouncingOnClickListener {
   private final AdviceActivity target;
 
-  SaveClickListener(AdviceActivity$$ViewBinder sourceBinder, AdviceActivity target) {
+  SaveClickListener(AdviceActivity target) {
     super();
-    this.binder = sourceBinder;
     this.target = target;
   }
 
   @Override public void doClick(View view) {
     target.save();
   }
-
-  final AdviceActivity$$ViewBinder binder;
 }
