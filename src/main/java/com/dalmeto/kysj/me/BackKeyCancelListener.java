@@ -6,12 +6,6 @@ import android.view.KeyEvent;
 import com.dalmeto.mobile.okhttp.OkHttpUtils;
 
 class BackKeyCancelListener implements DialogInterface.OnKeyListener {
-	final MyFavoriteActivity activity;
-
-	BackKeyCancelListener(MyFavoriteActivity activity) {
-		this.activity = activity;
-	}
-
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		// Only key code 4 is consumed. It dismisses the dialog and cancels requests tagged

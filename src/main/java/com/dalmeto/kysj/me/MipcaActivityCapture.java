@@ -230,7 +230,6 @@ public class MipcaActivityCapture extends SwipeBackActivity implements
 	/**
 	 * When the beep has finished playing, rewind to queue up another one.
 	 */
-	private final MediaPlayer.OnCompletionListener beepListener = new RewindOnCompletionListener(
-			this);
+	private final MediaPlayer.OnCompletionListener beepListener = new RewindOnCompletionListener();
 
 }

@@ -94,7 +94,7 @@ public class MyFavoriteActivity extends SwipeBackActivity implements SwipeRefres
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getResources().getString(R.string.loading));
         progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.setOnKeyListener(new BackKeyCancelListener(this));
+        progressDialog.setOnKeyListener(new BackKeyCancelListener());
         // The dialog covers only the first load. Both the success and error callbacks dismiss it.
         progressDialog.show();
         loadJobs(true);

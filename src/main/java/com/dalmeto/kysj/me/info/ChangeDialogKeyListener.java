@@ -6,12 +6,6 @@ import android.view.KeyEvent;
 import com.dalmeto.mobile.okhttp.OkHttpUtils;
 
 class ChangeDialogKeyListener implements DialogInterface.OnKeyListener {
-    final MeInfoChangeActivity activity;
-
-    ChangeDialogKeyListener(final MeInfoChangeActivity activity) {
-        this.activity = activity;
-    }
-
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         boolean handled = false;

@@ -7,12 +7,6 @@ import com.dalmeto.mobile.okhttp.OkHttpUtils;
 
 class DialogBackKeyListener implements DialogInterface.OnKeyListener {
 
-    final MeInfoActivity activity;
-
-    DialogBackKeyListener(MeInfoActivity activity) {
-        this.activity = activity;
-    }
-
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         boolean handled = false;

@@ -175,7 +175,7 @@ public class MeInfoActivity extends SwipeBackActivity {
         loadingDialog = new ProgressDialog(this);
         loadingDialog.setMessage(getResources().getString(R.string.loading));
         loadingDialog.setCanceledOnTouchOutside(false);
-        OnKeyListener onKeyListener = new DialogBackKeyListener(this);
+        OnKeyListener onKeyListener = new DialogBackKeyListener();
         loadingDialog.setOnKeyListener(onKeyListener);
         loadingDialog.show();
 

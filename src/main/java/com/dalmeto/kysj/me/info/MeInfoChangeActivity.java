@@ -177,7 +177,7 @@ public class MeInfoChangeActivity extends SwipeBackActivity implements
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage(getResources().getString(R.string.loading));
 		progressDialog.setCanceledOnTouchOutside(false);
-		progressDialog.setOnKeyListener(new ChangeDialogKeyListener(this));
+		progressDialog.setOnKeyListener(new ChangeDialogKeyListener());
 		// Must run after the three lists and adapters exist, because ProvinceCallback writes into
 		// them.
 		loadProvinces();

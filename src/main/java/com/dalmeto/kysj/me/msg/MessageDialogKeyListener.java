@@ -6,12 +6,6 @@ import android.view.KeyEvent;
 import com.dalmeto.mobile.okhttp.OkHttpUtils;
 
 class MessageDialogKeyListener implements DialogInterface.OnKeyListener {
-    final MessageListActivity activity;
-
-    MessageDialogKeyListener(MessageListActivity activity) {
-        this.activity = activity;
-    }
-
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         boolean handle = false;

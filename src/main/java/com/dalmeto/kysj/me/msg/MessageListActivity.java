@@ -97,7 +97,7 @@ public class MessageListActivity extends SwipeBackActivity implements SwipeRefre
         progressDialog = new ProgressDialog(MessageListActivity.this);
         progressDialog.setMessage(getResources().getString(R.string.loading));
         progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.setOnKeyListener(new MessageDialogKeyListener(MessageListActivity.this));
+        progressDialog.setOnKeyListener(new MessageDialogKeyListener());
         progressDialog.show();
         loadData(true);
     }

@@ -64,7 +64,7 @@ public class AdviceActivity extends SwipeBackActivity {
         progressDialog = new ProgressDialog(AdviceActivity.this);
         progressDialog.setMessage(getResources().getString(R.string.loading));
         progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.setOnKeyListener(new AdviceKeyListener(this));
+        progressDialog.setOnKeyListener(new AdviceKeyListener());
         progressDialog.show();
         // The tag must equal TAG, the key AdviceKeyListener cancels with. The type parameter is
         // always "0" from this screen.

@@ -7,12 +7,6 @@ import com.dalmeto.mobile.okhttp.OkHttpUtils;
 
 class AdviceKeyListener implements DialogInterface.OnKeyListener {
 
-    final AdviceActivity activity;
-
-    AdviceKeyListener(AdviceActivity activity) {
-        this.activity = activity;
-    }
-
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // 返回键：关闭对话框并取消正在进行的提交请求
