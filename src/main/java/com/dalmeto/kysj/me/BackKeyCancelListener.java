@@ -8,9 +8,9 @@ import com.dalmeto.mobile.okhttp.OkHttpUtils;
 class BackKeyCancelListener implements DialogInterface.OnKeyListener {
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-		// Only key code 4 is consumed. It dismisses the dialog and cancels requests tagged
+		// Only the back key is consumed. It dismisses the dialog and cancels requests tagged
 		// MyFavoriteActivity.TAG; other keys pass through.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			dialog.dismiss();
 			OkHttpUtils.getInstance().cancelTag(MyFavoriteActivity.TAG);
 			return true;
