@@ -1,7 +1,6 @@
 package com.dalmeto.kysj.me.info;
 
 import android.app.ProgressDialog;
-import android.content.DialogInterface.OnKeyListener;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
@@ -98,8 +97,7 @@ public class MeInfoActivity extends SwipeBackActivity {
         loadingDialog = new ProgressDialog(this);
         loadingDialog.setMessage(getResources().getString(R.string.loading));
         loadingDialog.setCanceledOnTouchOutside(false);
-        OnKeyListener onKeyListener = new DismissOnBackKeyListener(this);
-        loadingDialog.setOnKeyListener(onKeyListener);
+        loadingDialog.setOnKeyListener(new DismissOnBackKeyListener(this));
         loadingDialog.show();
 
         OkHttpUtils.post().url(ApiUrls.getInstance().getUserIndexInfoUrl())
@@ -175,8 +173,7 @@ public class MeInfoActivity extends SwipeBackActivity {
         loadingDialog = new ProgressDialog(this);
         loadingDialog.setMessage(getResources().getString(R.string.loading));
         loadingDialog.setCanceledOnTouchOutside(false);
-        OnKeyListener onKeyListener = new DialogBackKeyListener();
-        loadingDialog.setOnKeyListener(onKeyListener);
+        loadingDialog.setOnKeyListener(new DialogBackKeyListener());
         loadingDialog.show();
 
         OkHttpUtils.post().url(ApiUrls.getInstance().getLoginOutMobileUrl())
