@@ -162,8 +162,7 @@ public class MyFavoriteActivity extends SwipeBackActivity implements SwipeRefres
             Logger.debug(json);
 
             // An empty body yields null, which handleJobList ignores.
-            JobListResult result = gson.fromJson(json, JobListResult.class);
-            return result;
+            return gson.fromJson(json, JobListResult.class);
         }
 
         @Override

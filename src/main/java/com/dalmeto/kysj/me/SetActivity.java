@@ -35,9 +35,8 @@ public class SetActivity extends SwipeBackActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("设置");
-        String appVersion = AppUtils.getVersionName(this);
         // Shown with a V prefix; for example, version name 1.2 displays as V1.2.
-        version.setText("V" + appVersion);
+        version.setText("V" + AppUtils.getVersionName(this));
     }
 
     @OnClick(R.id.quit)

@@ -141,8 +141,8 @@ public class MessageListActivity extends SwipeBackActivity implements SwipeRefre
     class MessageListCallback extends Callback {
         private boolean isRefresh;
 
-        public MessageListCallback(boolean r) {
-            this.isRefresh = r;
+        public MessageListCallback(boolean isRefresh) {
+            this.isRefresh = isRefresh;
         }
 
         public MessageResult parseResult(Response response, int id)
@@ -153,8 +153,7 @@ public class MessageListActivity extends SwipeBackActivity implements SwipeRefre
             Logger.log(jsonData);
             // Gson returns null for an empty body; showResult then only hides the loading
             // indicators.
-            MessageResult result = gson.fromJson(jsonData, MessageResult.class);
-            return result;
+            return gson.fromJson(jsonData, MessageResult.class);
         }
 
         @Override

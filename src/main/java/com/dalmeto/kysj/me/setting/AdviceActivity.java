@@ -120,8 +120,7 @@ public class AdviceActivity extends SwipeBackActivity {
             // Any state other than "0" shows the server message and keeps the screen open, so the
             // same text can be sent again.
             if (response != null) {
-                String state = response.getState();
-                if ("0".equals(state)) {
+                if ("0".equals(response.getState())) {
                     Toast.makeText(AdviceActivity.this, response.getMsg(), Toast.LENGTH_SHORT).show();
                     AdviceActivity.this.finish();
                 } else {
