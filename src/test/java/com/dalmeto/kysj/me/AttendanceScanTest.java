@@ -40,7 +40,7 @@ import java.util.Collections;
 import backend.Store;
 
 /**
- * J16 attendance by QR code: the scanner (its camera is Robolectric's) is shown a preview frame
+ * Attendance by QR code: the scanner (its camera is Robolectric's) is shown a preview frame
  * holding the code, and the screen that opened it posts the URL the code holds.
  */
 public class AttendanceScanTest extends WorkTestCase {

@@ -19,7 +19,7 @@ import java.io.File;
 
 import backend.Store;
 
-/** J29 (Me tab), J30 (my profile), J31 (edit it, with the avatar). */
+/** The Me tab, my profile, and editing it, with the avatar. */
 public class ProfileTest extends MeTestCase {
 
     @Test

@@ -32,7 +32,7 @@ import java.io.File;
 
 import backend.Store;
 
-/** J32: real-name verification with the ID card's two sides and the student card. */
+/** Real-name verification with the ID card's two sides and the student card. */
 public class RealNameTest extends MeTestCase {
 
     private static final int GALLERY_COLOUR = 0x339933;

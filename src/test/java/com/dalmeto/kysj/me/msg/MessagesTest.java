@@ -21,7 +21,7 @@ import java.util.Date;
 
 import backend.Store;
 
-/** J36: my messages, newest first, 15 a page. */
+/** My messages, newest first, 15 a page. */
 public class MessagesTest extends MeTestCase {
 
     /** Drags the list up from its last row, as the user pulls for more. */

@@ -24,7 +24,7 @@ import java.util.Scanner;
 
 import backend.Store;
 
-/** J37: settings, with feedback, about, help and quitting the app. */
+/** Settings, with feedback, about, help and quitting the app. */
 public class SettingsTest extends MeTestCase {
 
     @Test
