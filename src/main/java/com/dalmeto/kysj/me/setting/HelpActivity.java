@@ -1,7 +1,6 @@
 package com.dalmeto.kysj.me.setting;
 
 import android.annotation.SuppressLint;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -38,8 +37,7 @@ public class HelpActivity extends SwipeBackActivity {
         // The same URL loads either way. Only when an intent is present are JavaScript, zoom and
         // the progress callback set up.
         String url = ApiUrls.getInstance().getArticle9Url();
-        Intent intent = getIntent();
-        if (intent == null) {
+        if (getIntent() == null) {
             webView.loadUrl(url);
         } else {
             webView.getSettings().setJavaScriptEnabled(true);
