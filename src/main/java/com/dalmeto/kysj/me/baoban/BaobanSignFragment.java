@@ -89,7 +89,7 @@ public class BaobanSignFragment extends BaseFragment implements SwipeRefreshLayo
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage(getResources().getString(R.string.loading));
         progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.setOnKeyListener(new BaobanSignKeyListener(this));
+        progressDialog.setOnKeyListener(new BaobanSignKeyListener());
         // The dialog is shown before the first request, and the callback dismisses it on both
         // success and error.
         progressDialog.show();

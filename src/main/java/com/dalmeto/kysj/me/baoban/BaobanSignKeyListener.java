@@ -6,11 +6,6 @@ import android.view.KeyEvent;
 import com.dalmeto.mobile.okhttp.OkHttpUtils;
 
 class BaobanSignKeyListener implements DialogInterface.OnKeyListener {
-	final BaobanSignFragment fragment;
-
-	BaobanSignKeyListener(BaobanSignFragment fragment) {
-		this.fragment = fragment;
-	}
 
 	/**
 	 * Back closes the dialog, cancels all requests tagged with the fragment's TAG, and consumes

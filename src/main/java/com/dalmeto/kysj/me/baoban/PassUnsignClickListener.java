@@ -9,11 +9,9 @@ import butterknife.internal.DebouncingOnClickListener;
  *
  */
 class PassUnsignClickListener extends DebouncingOnClickListener {
-    final UnSignFragment$$ViewBinder binder;
     private final UnSignFragment fragment;
 
-    PassUnsignClickListener(UnSignFragment$$ViewBinder binder, UnSignFragment fragment) {
-        this.binder = binder;
+    PassUnsignClickListener(UnSignFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -96,7 +96,7 @@ public class QianDaoActivity extends SwipeBackActivity implements SwipeRefreshLa
             progressDialog.setMessage(getResources().getString(R.string.loading));
             // Touching outside does not close the dialog; key presses go to QianDaoKeyListener.
             progressDialog.setCanceledOnTouchOutside(false);
-            progressDialog.setOnKeyListener(new QianDaoKeyListener(this));
+            progressDialog.setOnKeyListener(new QianDaoKeyListener());
             progressDialog.show();
             // The first load counts as a refresh, so the footer spinner is not shown and any rows
             // are replaced.

@@ -6,11 +6,6 @@ import android.view.KeyEvent;
 import com.dalmeto.mobile.okhttp.OkHttpUtils;
 
 class QianDaoKeyListener implements DialogInterface.OnKeyListener {
-	final QianDaoActivity activity;
-
-	QianDaoKeyListener(QianDaoActivity activity) {
-		this.activity = activity;
-	}
 
 	/**
 	 * Back closes the dialog, cancels all requests tagged with the activity's TAG, and consumes

@@ -4,12 +4,6 @@ import android.content.DialogInterface;
 
 class SignDismissListener implements DialogInterface.OnClickListener {
 
-	final SignFragment fragment;
-
-	SignDismissListener(SignFragment fragment) {
-		this.fragment = fragment;
-	}
-
 	/**
 	 * The negative button only closes the dialog, so no request is sent.
 	 */

@@ -65,7 +65,7 @@ public class SignFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage(getResources().getString(R.string.loading));
         progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.setOnKeyListener(new SignKeyListener(this));
+        progressDialog.setOnKeyListener(new SignKeyListener());
         // The dialog is shown at once and closed by whichever callback of the first load fires.
         progressDialog.show();
         // The adapter keeps this same list, so later loads clear and refill it in place instead of
@@ -126,7 +126,7 @@ public class SignFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         builder.setMessage("确定拒绝兼职者吗？");
         // The button actions are in SignConfirmListener and SignDismissListener.
         builder.setPositiveButton("确定", new SignConfirmListener(this));
-        builder.setNegativeButton("取消", new SignDismissListener(this));
+        builder.setNegativeButton("取消", new SignDismissListener());
         builder.create().show();
     }
 

@@ -9,11 +9,9 @@ import butterknife.internal.DebouncingOnClickListener;
  *
  */
 class SignUnsignClickListener extends DebouncingOnClickListener {
-    final UnSignFragment$$ViewBinder binder;
     private final UnSignFragment fragment;
 
-    SignUnsignClickListener(UnSignFragment$$ViewBinder binder, UnSignFragment fragment) {
-        this.binder = binder;
+    SignUnsignClickListener(UnSignFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,11 +7,6 @@ import android.content.DialogInterface;
  *
  */
 class UnSignDialogDismissListener implements DialogInterface.OnClickListener {
-    final UnSignFragment fragment;
-
-    UnSignDialogDismissListener(UnSignFragment fragment) {
-        this.fragment = fragment;
-    }
 
     /**
      * Only closes the dialog; nothing is rejected and no request is cancelled.

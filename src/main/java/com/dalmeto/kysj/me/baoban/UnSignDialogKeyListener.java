@@ -10,11 +10,6 @@ import com.dalmeto.mobile.okhttp.OkHttpUtils;
  *
  */
 class UnSignDialogKeyListener implements DialogInterface.OnKeyListener {
-    final UnSignFragment fragment;
-
-    UnSignDialogKeyListener(UnSignFragment fragment) {
-        this.fragment = fragment;
-    }
 
     /**
      * Fires for every back-key event, both press and release.

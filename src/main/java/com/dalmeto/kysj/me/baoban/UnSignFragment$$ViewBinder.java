@@ -17,10 +17,10 @@ public class UnSignFragment$$ViewBinder<T extends UnSignFragment> implements But
     View view;
     view = finder.findRequiredView(source, R.id.sign_unsign, "field 'apply' and method 'sign_unsign'");
     target.apply = finder.castView(view, R.id.sign_unsign, "field 'apply'");
-    view.setOnClickListener(new SignUnsignClickListener(this, target));
+    view.setOnClickListener(new SignUnsignClickListener(target));
     view = finder.findRequiredView(source, R.id.pass_unsign, "field 'pass' and method 'pass_unsign'");
     target.pass = finder.castView(view, R.id.pass_unsign, "field 'pass'");
-    view.setOnClickListener(new PassUnsignClickListener(this, target));
+    view.setOnClickListener(new PassUnsignClickListener(target));
     view = finder.findRequiredView(source, R.id.high_work_recycleview, "field 'mListView'");
     target.mListView = finder.castView(view, R.id.high_work_recycleview, "field 'mListView'");
     view = finder.findRequiredView(source, R.id.checked_num, "field 'tx_num'");

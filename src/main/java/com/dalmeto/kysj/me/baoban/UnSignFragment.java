@@ -95,7 +95,7 @@ public class UnSignFragment extends BaseFragment implements
 		progressDialog = new ProgressDialog(getActivity());
 		progressDialog.setMessage(getResources().getString(R.string.loading));
 		progressDialog.setCanceledOnTouchOutside(false);
-		progressDialog.setOnKeyListener(new UnSignDialogKeyListener(this));
+		progressDialog.setOnKeyListener(new UnSignDialogKeyListener());
 
 		items = new ArrayList<SignInOutRs>();
 		mRefreshLayout.setColorSchemeResources(R.color.primary);
@@ -338,7 +338,7 @@ public class UnSignFragment extends BaseFragment implements
 		builder.setTitle("提示");
 		builder.setMessage("确定拒绝吗？");
 		builder.setPositiveButton("确定", new UnSignDialogConfirmListener(this, type));
-		builder.setNegativeButton("取消", new UnSignDialogDismissListener(this));
+		builder.setNegativeButton("取消", new UnSignDialogDismissListener());
 		builder.create().show();
 	}
 
