@@ -152,12 +152,12 @@ public class BaobanSignFragment extends BaseFragment implements SwipeRefreshLayo
     public void onChildClick(View view, int position) {
         // selectedJob must be set before the start methods run, because they read it.
         selectedJob = jobs.get(position);
-        int i = view.getId();
-        if (i == R.id.check_baoming) {
+        int viewId = view.getId();
+        if (viewId == R.id.check_baoming) {
             startEnrollActivity();
         }
 
-        if (i == R.id.check_qiandao) {
+        if (viewId == R.id.check_qiandao) {
             startSignActivity();
 
         }

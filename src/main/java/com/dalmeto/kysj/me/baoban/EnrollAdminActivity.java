@@ -48,16 +48,16 @@ public class EnrollAdminActivity extends SwipeBackActivity {
     private void setupViewPager(ViewPager viewPager) {
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         UnSignFragment unsignfragment = new UnSignFragment();
-        Bundle args1 = new Bundle();
+        Bundle args = new Bundle();
         // One Bundle instance holding the job id is given to both fragments.
-        args1.putString("work_details_id", workId);
-        unsignfragment.setArguments(args1);
+        args.putString("work_details_id", workId);
+        unsignfragment.setArguments(args);
         // Tab order matters: "待签约" is index 0, which setCurrentItem(0) selects.
         adapter.addFragment(unsignfragment, "待签约");
 
         SignFragment signfragment = new SignFragment();
-        args1.putString("work_details_id", workId);
-        signfragment.setArguments(args1);
+        args.putString("work_details_id", workId);
+        signfragment.setArguments(args);
         adapter.addFragment(signfragment, "已签约");
         viewPager.setAdapter(adapter);
         // This runs after setAdapter so that the tabs take their titles from the adapter.

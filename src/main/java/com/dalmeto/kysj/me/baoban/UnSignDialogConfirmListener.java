@@ -8,19 +8,19 @@ import android.content.DialogInterface;
  */
 class UnSignDialogConfirmListener implements DialogInterface.OnClickListener {
     final UnSignFragment fragment;
-    private final int position;
+    private final int type;
 
-    UnSignDialogConfirmListener(UnSignFragment fragment, int position) {
+    UnSignDialogConfirmListener(UnSignFragment fragment, int type) {
         this.fragment = fragment;
-        this.position = position;
+        this.type = type;
     }
 
     /**
-     * The position passed in at creation selects which item reject acts on; the button index i is
+     * The type passed in at creation selects which items reject acts on; the button index i is
      * ignored.
      */
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        fragment.reject(position);
+        fragment.reject(type);
     }
 }
