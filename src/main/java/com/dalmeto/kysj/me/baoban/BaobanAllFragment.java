@@ -211,9 +211,8 @@ public class BaobanAllFragment extends BaseFragment implements SwipeRefreshLayou
             return;
         }
         //数据为0不执行
-        int jobsSize = jobs.size();
         // Guards the jobs.get call below against an empty list and the footer row (id -1).
-        if(jobsSize==0 || id < 0){
+        if(jobs.size()==0 || id < 0){
             return;
         }
         Job job = jobs.get((int) id);

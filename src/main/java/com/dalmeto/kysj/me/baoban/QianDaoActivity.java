@@ -148,8 +148,7 @@ public class QianDaoActivity extends SwipeBackActivity implements SwipeRefreshLa
             // The body can be read only once, so the same string is both logged and parsed.
             String body = response.body().string();
             Logger.log(body);
-            SignInOutResult result = gson.fromJson(body, SignInOutResult.class);
-            return result;
+            return gson.fromJson(body, SignInOutResult.class);
         }
 
         @Override
@@ -194,8 +193,7 @@ public class QianDaoActivity extends SwipeBackActivity implements SwipeRefreshLa
             if (result != null) {
                 String retCode = result.getState();
                 if ("0".equals(retCode)) {
-                    boolean success = result.isSuccess();
-                    if (success) {
+                    if (result.isSuccess()) {
                         // An empty page returns before clearing, so a refresh keeps the old rows,
                         // and after a load-more the more text stays hidden.
                         if (result.getData().size() == 0) {
@@ -209,8 +207,7 @@ public class QianDaoActivity extends SwipeBackActivity implements SwipeRefreshLa
                         signs.addAll(result.getData());
                         adapter.notifyDataSetChanged();
                         // The more text reappears only when the server reports further pages.
-                        boolean hasMorePages = result.isHasMorePages();
-                        if (!hasMorePages) {
+                        if (!result.isHasMorePages()) {
                             moreText.setVisibility(View.GONE);
                         } else {
                             moreText.setVisibility(View.VISIBLE);

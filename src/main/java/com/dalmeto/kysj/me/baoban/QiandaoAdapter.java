@@ -79,14 +79,12 @@ public class QiandaoAdapter extends BaseAdapter {
         if (rollCallTime > 0) {
             // Seconds are turned into milliseconds, e.g. 1500000000 becomes 1500000000000. A value
             // of zero or less shows no time.
-            String time = format.format(rollCallTime * 1000);
-            holder.sign_time.setText(time);
+            holder.sign_time.setText(format.format(rollCallTime * 1000));
         } else {
             holder.sign_time.setText("");
         }
         if (signoutTime > 0) {
-            String time = format.format(sign.getSignoutTime() * 1000);
-            holder.out_time.setText(time);
+            holder.out_time.setText(format.format(sign.getSignoutTime() * 1000));
         } else {
             holder.out_time.setText("");
         }

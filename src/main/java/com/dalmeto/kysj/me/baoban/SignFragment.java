@@ -136,8 +136,7 @@ public class SignFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             Gson gson = getGsonBuilder().create();
             String body = response.body().string();
             Logger.log(body);
-            SignInOutResult result = gson.fromJson(body, SignInOutResult.class);
-            return result;
+            return gson.fromJson(body, SignInOutResult.class);
         }
 
         @Override
@@ -168,10 +167,9 @@ public class SignFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             if (result != null) {
                 String retCode = result.getState();
                 if ("0".equals(retCode)) {
-                    boolean success = result.isSuccess();
                     // A zero state with success false leaves the list unchanged and shows no
                     // message.
-                    if (success) {
+                    if (result.isSuccess()) {
                         signs.clear();
                         signs.addAll(result.getData());
                         adapter.notifyDataSetChanged();
@@ -190,8 +188,7 @@ public class SignFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             Gson gson = new Gson();
             String body = response.body().string();
             Logger.log(body);
-            BaseResult result = gson.fromJson(body, BaseResult.class);
-            return result;
+            return gson.fromJson(body, BaseResult.class);
         }
 
         @Override
@@ -220,8 +217,7 @@ public class SignFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             if (result != null) {
                 String retCode = result.getState();
                 if ("0".equals(retCode)) {
-                    boolean success = result.isSuccess();
-                    if (success) {
+                    if (result.isSuccess()) {
                         Toast.makeText(getActivity(), result.getMsg(), Toast.LENGTH_SHORT).show();
                         // After a successful ban the list is fetched again. The dialog was
                         // dismissed above and loadSignList does not reopen it.

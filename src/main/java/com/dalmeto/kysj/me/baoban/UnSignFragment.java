@@ -150,8 +150,7 @@ public class UnSignFragment extends BaseFragment implements
 			Gson gson = getGsonBuilder().create();
 			String json = response.body().string();
 			Logger.log(json);
-			SignInOutResult result = gson.fromJson(json, SignInOutResult.class);
-			return result;
+			return gson.fromJson(json, SignInOutResult.class);
 		}
 
 		@Override
@@ -361,8 +360,7 @@ public class UnSignFragment extends BaseFragment implements
 			Gson gson = new Gson();
 			String json = response.body().string();
 			Logger.log(json);
-			BaseResult result = gson.fromJson(json, BaseResult.class);
-			return result;
+			return gson.fromJson(json, BaseResult.class);
 		}
 
 		@Override
