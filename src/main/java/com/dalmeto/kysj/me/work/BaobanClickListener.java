@@ -5,11 +5,9 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 class BaobanClickListener extends DebouncingOnClickListener {
-    final MyWorkDetailsActivity$$ViewBinder binder;
     private final MyWorkDetailsActivity activity;
 
-    BaobanClickListener(MyWorkDetailsActivity$$ViewBinder binder, MyWorkDetailsActivity activity) {
-        this.binder = binder;
+    BaobanClickListener(MyWorkDetailsActivity activity) {
         this.activity = activity;
     }
 

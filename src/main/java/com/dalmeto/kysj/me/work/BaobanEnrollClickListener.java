@@ -5,11 +5,9 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 class BaobanEnrollClickListener extends DebouncingOnClickListener {
-    final MyWorkDetailsActivity$$ViewBinder binder;
     private final MyWorkDetailsActivity activity;
 
-    BaobanEnrollClickListener(MyWorkDetailsActivity$$ViewBinder binder, MyWorkDetailsActivity activity) {
-        this.binder = binder;
+    BaobanEnrollClickListener(MyWorkDetailsActivity activity) {
         this.activity = activity;
     }
 

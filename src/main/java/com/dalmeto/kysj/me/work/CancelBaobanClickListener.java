@@ -5,11 +5,9 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 class CancelBaobanClickListener extends DebouncingOnClickListener {
-    final MyWorkDetailsActivity$$ViewBinder binder;
     private final MyWorkDetailsActivity activity;
 
-    CancelBaobanClickListener(MyWorkDetailsActivity$$ViewBinder binder, MyWorkDetailsActivity activity) {
-        this.binder = binder;
+    CancelBaobanClickListener(MyWorkDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,9 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 class ContactCompanyClickListener extends DebouncingOnClickListener {
-    final MyWorkDetailsActivity$$ViewBinder binder;
     private final MyWorkDetailsActivity activity;
 
-    ContactCompanyClickListener(MyWorkDetailsActivity$$ViewBinder binder, MyWorkDetailsActivity activity) {
-        this.binder = binder;
+    ContactCompanyClickListener(MyWorkDetailsActivity activity) {
         this.activity = activity;
     }
 

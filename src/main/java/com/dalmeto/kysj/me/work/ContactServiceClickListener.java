@@ -8,11 +8,9 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends a debounced click to the activity's contactService method.
  */
 class ContactServiceClickListener extends DebouncingOnClickListener {
-  final MyWorkDetailsActivity$$ViewBinder binder;
   private final MyWorkDetailsActivity activity;
 
-  ContactServiceClickListener(MyWorkDetailsActivity$$ViewBinder binder, MyWorkDetailsActivity activity) {
-    this.binder = binder;
+  ContactServiceClickListener(MyWorkDetailsActivity activity) {
     this.activity = activity;
   }
 

@@ -5,11 +5,9 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 class FavoriteClickListener extends DebouncingOnClickListener {
-    final MyWorkDetailsActivity$$ViewBinder binder;
     private final MyWorkDetailsActivity activity;
 
-    FavoriteClickListener(MyWorkDetailsActivity$$ViewBinder binder, MyWorkDetailsActivity activity) {
-        this.binder = binder;
+    FavoriteClickListener(MyWorkDetailsActivity activity) {
         this.activity = activity;
     }
 

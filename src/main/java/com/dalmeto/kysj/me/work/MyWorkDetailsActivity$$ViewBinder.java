@@ -29,10 +29,10 @@ public class MyWorkDetailsActivity$$ViewBinder<T extends MyWorkDetailsActivity> 
         // cast into the field and given its listener.
         view = (View) finder.findRequiredView(source, R.id.haspeople, "field 'haspeople' and method 'hasPeople'");
         target.haspeople = finder.castView(view, R.id.haspeople, "field 'haspeople'");
-        view.setOnClickListener(new HasPeopleClickListener(this, target));
+        view.setOnClickListener(new HasPeopleClickListener(target));
         view = (View) finder.findRequiredView(source, R.id.baoban_cancle1_layout, "field 'baoban_cancle1_layout' and method 'baobanCancle'");
         target.baoban_cancle1_layout = finder.castView(view, R.id.baoban_cancle1_layout, "field 'baoban_cancle1_layout'");
-        view.setOnClickListener(new CancelBaobanClickListener(this, target));
+        view.setOnClickListener(new CancelBaobanClickListener(target));
         target.baoban_time_layout = finder.castView((View) finder.findRequiredView(source, R.id.baoban_time_layout, "field 'baoban_time_layout'"), R.id.baoban_time_layout, "field 'baoban_time_layout'");
         target.hasall = finder.castView((View) finder.findRequiredView(source, R.id.hasall, "field 'hasall'"), R.id.hasall, "field 'hasall'");
         target.work_content = finder.castView((View) finder.findRequiredView(source, R.id.work_content, "field 'work_content'"), R.id.work_content, "field 'work_content'");
@@ -49,7 +49,7 @@ public class MyWorkDetailsActivity$$ViewBinder<T extends MyWorkDetailsActivity> 
         target.work_salaryuint = finder.castView((View) finder.findRequiredView(source, R.id.work_salaryuint, "field 'work_salaryuint'"), R.id.work_salaryuint, "field 'work_salaryuint'");
         view = (View) finder.findRequiredView(source, R.id.contact_company_layout, "field 'contact_company_layout' and method 'contactCompany'");
         target.contact_company_layout = finder.castView(view, R.id.contact_company_layout, "field 'contact_company_layout'");
-        view.setOnClickListener(new ContactCompanyClickListener(this, target));
+        view.setOnClickListener(new ContactCompanyClickListener(target));
         target.baoban_pwd_layout = finder.castView((View) finder.findRequiredView(source, R.id.baoban_pwd_layout, "field 'baoban_pwd_layout'"), R.id.baoban_pwd_layout, "field 'baoban_pwd_layout'");
         target.specialcontent = finder.castView((View) finder.findRequiredView(source, R.id.specialcontent, "field 'specialcontent'"), R.id.specialcontent, "field 'specialcontent'");
         target.favorite_text = finder.castView((View) finder.findRequiredView(source, R.id.favorite_text, "field 'favorite_text'"), R.id.favorite_text, "field 'favorite_text'");
@@ -58,7 +58,7 @@ public class MyWorkDetailsActivity$$ViewBinder<T extends MyWorkDetailsActivity> 
         target.contact_xianshiphone = finder.castView((View) finder.findRequiredView(source, R.id.contact_xianshiphone, "field 'contact_xianshiphone'"), R.id.contact_xianshiphone, "field 'contact_xianshiphone'");
         view = (View) finder.findRequiredView(source, R.id.baoban_layout, "field 'baoban_layout' and method 'baoBan'");
         target.baoban_layout = finder.castView(view, R.id.baoban_layout, "field 'baoban_layout'");
-        view.setOnClickListener(new BaobanClickListener(this, target));
+        view.setOnClickListener(new BaobanClickListener(target));
         target.need_man = finder.castView((View) finder.findRequiredView(source, R.id.need_man, "field 'need_man'"), R.id.need_man, "field 'need_man'");
         // The field name and the layout id differ here (payType and pay_type). The description
         // string reports the field name.
@@ -75,16 +75,16 @@ public class MyWorkDetailsActivity$$ViewBinder<T extends MyWorkDetailsActivity> 
         target.need_woman = finder.castView((View) finder.findRequiredView(source, R.id.need_woman, "field 'need_woman'"), R.id.need_woman, "field 'need_woman'");
         view = (View) finder.findRequiredView(source, R.id.shoucang_layout, "field 'shoucang_layout' and method 'shouCang'");
         target.shoucang_layout = finder.castView(view, R.id.shoucang_layout, "field 'shoucang_layout'");
-        view.setOnClickListener(new FavoriteClickListener(this, target));
+        view.setOnClickListener(new FavoriteClickListener(target));
         view = (View) finder.findRequiredView(source, R.id.baoming1_layout, "field 'baoming1_layout' and method 'baobanBaoming'");
         target.baoming1_layout = finder.castView(view, R.id.baoming1_layout, "field 'baoming1_layout'");
-        view.setOnClickListener(new BaobanEnrollClickListener(this, target));
+        view.setOnClickListener(new BaobanEnrollClickListener(target));
         target.hasNoneed = finder.castView((View) finder.findRequiredView(source, R.id.hasNoneed, "field 'hasNoneed'"), R.id.hasNoneed, "field 'hasNoneed'");
         target.work_date = finder.castView((View) finder.findRequiredView(source, R.id.work_date, "field 'work_date'"), R.id.work_date, "field 'work_date'");
         target.need_all = finder.castView((View) finder.findRequiredView(source, R.id.need_all, "field 'need_all'"), R.id.need_all, "field 'need_all'");
         view = (View) finder.findRequiredView(source, R.id.baoming_layout, "field 'baoming_layout' and method 'Baoming'");
         target.baoming_layout = finder.castView(view, R.id.baoming_layout, "field 'baoming_layout'");
-        view.setOnClickListener(new SignUpClickListener(this, target));
+        view.setOnClickListener(new SignUpClickListener(target));
         // The name field is bound to R.id.work_name, so the error for a missing view reports field
         // 'name'.
         target.name = finder.castView((View) finder.findRequiredView(source, R.id.work_name, "field 'name'"), R.id.work_name, "field 'name'");
@@ -93,7 +93,7 @@ public class MyWorkDetailsActivity$$ViewBinder<T extends MyWorkDetailsActivity> 
         // This view has a click handler but no field, so nothing is assigned to the target and
         // unbind has nothing to clear for it.
         view = (View) finder.findRequiredView(source, R.id.contact_service_layout, "method 'contactService'");
-        view.setOnClickListener(new ContactServiceClickListener(this, target));
+        view.setOnClickListener(new ContactServiceClickListener(target));
     }
 
     /**

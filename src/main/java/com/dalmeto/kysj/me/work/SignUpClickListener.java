@@ -8,11 +8,9 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends a debounced click on the sign-up view to the activity's Baoming method.
  */
 class SignUpClickListener extends DebouncingOnClickListener {
-  final MyWorkDetailsActivity$$ViewBinder binder;
   private final MyWorkDetailsActivity activity;
 
-  SignUpClickListener(MyWorkDetailsActivity$$ViewBinder binder, MyWorkDetailsActivity activity) {
-    this.binder = binder;
+  SignUpClickListener(MyWorkDetailsActivity activity) {
     this.activity = activity;
   }
 
