@@ -456,7 +456,7 @@ public class MyWorkDetailsActivity extends SwipeBackActivity {
                         builder.setView(et);
                         builder.setTitle("请输入包办口令：");
                         builder.setPositiveButton("确认", new PasswordConfirmListener(this, et));
-                        builder.setNegativeButton("取消", new CancelDialogListener(this));
+                        builder.setNegativeButton("取消", new CancelDialogListener());
                         builder.create().show();
                     }
                 }
@@ -472,7 +472,7 @@ public class MyWorkDetailsActivity extends SwipeBackActivity {
         if (isJoined) {//已报名，取消报名
             AlertDialog.Builder dialog = new AlertDialog.Builder(this);
             dialog.setMessage("确认取消报名吗？");
-            dialog.setNegativeButton("取消", new DismissDialogListener(this));
+            dialog.setNegativeButton("取消", new DismissDialogListener());
             dialog.setPositiveButton("确认", new DismissAndRefreshListener(this));
             dialog.create().show();
         } else {//未报名，报名
@@ -629,7 +629,7 @@ public class MyWorkDetailsActivity extends SwipeBackActivity {
             } else {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(this);
                 dialog.setMessage("确认取消包办吗？");
-                dialog.setNegativeButton("取消", new ReturnDialogListener(this));
+                dialog.setNegativeButton("取消", new ReturnDialogListener());
                 dialog.setPositiveButton("确认", new DismissAndReloadListener(this));
                 dialog.create().show();
             }

@@ -3,11 +3,6 @@ package com.dalmeto.kysj.me.work;
 import android.content.DialogInterface;
 
 class NoOpDialogListener implements DialogInterface.OnClickListener {
-    final WorkSignFragment fragment;
-
-    NoOpDialogListener(WorkSignFragment fragment) {
-        this.fragment = fragment;
-    }
 
     /**
      * The body is empty, so clicking this button runs no fragment code.

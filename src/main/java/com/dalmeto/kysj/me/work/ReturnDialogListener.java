@@ -6,11 +6,6 @@ import android.content.DialogInterface;
  * Button handler that only closes the dialog and does nothing else.
  */
 class ReturnDialogListener implements DialogInterface.OnClickListener {
-    final MyWorkDetailsActivity activity;
-
-    ReturnDialogListener(MyWorkDetailsActivity activity) {
-        this.activity = activity;
-    }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {

@@ -6,11 +6,6 @@ import android.view.KeyEvent;
 import com.dalmeto.mobile.okhttp.OkHttpUtils;
 
 class WorkSignBackKeyListener implements DialogInterface.OnKeyListener {
-    final WorkSignFragment fragment;
-
-    WorkSignBackKeyListener(WorkSignFragment fragment) {
-        this.fragment = fragment;
-    }
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {

@@ -88,7 +88,7 @@ public class WorkSignFragment extends BaseFragment implements SwipeRefreshLayout
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage(getResources().getString(R.string.loading));
         progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.setOnKeyListener(new WorkSignBackKeyListener(this));
+        progressDialog.setOnKeyListener(new WorkSignBackKeyListener());
         progressDialog.show();
         loadSignedJobs(true);
         return view;
@@ -176,7 +176,7 @@ public class WorkSignFragment extends BaseFragment implements SwipeRefreshLayout
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("考勤提示");
         builder.setMessage(message);
-        builder.setPositiveButton("确定", new NoOpDialogListener(this));
+        builder.setPositiveButton("确定", new NoOpDialogListener());
         builder.create().show();
     }
 
