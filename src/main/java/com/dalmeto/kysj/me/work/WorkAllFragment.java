@@ -125,10 +125,10 @@ public class WorkAllFragment extends BaseFragment implements
 		if (jobs.size() == 0 || id < 0) {
 			return;
 		}
-		Job workList = jobs.get((int) id);
+		Job job = jobs.get((int) id);
 		Intent intent = new Intent();
-		intent.putExtra("work_details_id", workList.getJobId() + "");
-		intent.putExtra("work_name", workList.getName() + "");
+		intent.putExtra("work_details_id", job.getJobId() + "");
+		intent.putExtra("work_name", job.getName() + "");
 		intent.setClass(this.getActivity(), MyWorkDetailsActivity.class);
 		startActivity(intent);
 

@@ -157,9 +157,9 @@ public class WorkUnSignFragment extends BaseFragment implements SwipeRefreshLayo
                 if ("13".equals(state)) {
                     CookieUtils.remove(getActivity(), "KYSJ_SID");
                     // 跳转到登陆界面
-                    Intent intent2 = new Intent();
-                    intent2.setClass(getActivity(), LoginActivity.class);
-                    startActivity(intent2);
+                    Intent intent = new Intent();
+                    intent.setClass(getActivity(), LoginActivity.class);
+                    startActivity(intent);
                 } else if ("0".equals(state)) { // 请求成功
                     if (jobListResult.isSuccess()) {
                         if (refresh) {
