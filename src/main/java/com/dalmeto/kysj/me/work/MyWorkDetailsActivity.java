@@ -352,7 +352,7 @@ public class MyWorkDetailsActivity extends SwipeBackActivity {
                     }
                     // The packager id is a number and the user id is a string, so the id is turned
                     // into text before comparing: 123 becomes "123".
-                    if ((new StringBuilder(String.valueOf(job.getApplyed())).toString()).equals(getLoginUserId())) {//自己包办
+                    if (String.valueOf(job.getApplyed()).equals(getLoginUserId())) {//自己包办
                         showUnlockedContactForJoin();
                         baoban_pwd_layout.setVisibility(View.VISIBLE);
                         baoban_id.setText(job.getPartnerPassword());
@@ -745,8 +745,7 @@ public class MyWorkDetailsActivity extends SwipeBackActivity {
         public JobDetailResult parseJobDetailResult(Response response, int id) throws IOException {
             Gson gson = getGsonBuilder().create();
             String string = response.body().string();
-            JobDetailResult jobDetailResult = gson.fromJson(string, JobDetailResult.class);
-            return jobDetailResult;
+            return gson.fromJson(string, JobDetailResult.class);
         }
 
         @Override
