@@ -16,7 +16,7 @@ import com.dalmeto.kysj.me.info.MeInfoChangeActivity;
 
 import org.junit.Test;
 
-/** J24 apply for an ordinary job and cancel the application. */
+/** Apply for an ordinary job and cancel the application. */
 public class ApplyTest extends WorkTestCase {
 
     @Test

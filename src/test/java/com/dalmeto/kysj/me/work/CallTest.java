@@ -10,7 +10,7 @@ import com.dalmeto.kysj.R;
 
 import org.junit.Test;
 
-/** J27 call the employer or the packager, and the service line. */
+/** Call the employer or the packager, and the service line. */
 public class CallTest extends WorkTestCase {
 
     @Test

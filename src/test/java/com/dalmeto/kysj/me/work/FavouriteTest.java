@@ -22,7 +22,7 @@ import java.util.Collections;
 
 import backend.Store;
 
-/** J23 favourite / un-favourite a job, J33 my favourites, and the login gate of the job actions. */
+/** Favourite / un-favourite a job, my favourites, and the login gate of the job actions. */
 public class FavouriteTest extends WorkTestCase {
 
     @Test

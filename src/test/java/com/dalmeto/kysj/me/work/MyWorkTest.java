@@ -21,7 +21,7 @@ import java.util.Arrays;
 
 import backend.Store;
 
-/** J34 my part-time jobs: Me → 我的兼职, three tabs by state, paged. */
+/** My part-time jobs: Me → 我的兼职, three tabs by state, paged. */
 public class MyWorkTest extends WorkTestCase {
 
     @Test

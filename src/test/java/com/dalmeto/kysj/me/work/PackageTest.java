@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Store;
 
-/** J25 take a package (包办) and give it up, J26 join a package with its password. */
+/** Take a package (包办) and give it up, join a package with its password. */
 public class PackageTest extends WorkTestCase {
 
     @Test
