@@ -743,9 +743,7 @@ public class MyWorkDetailsActivity extends SwipeBackActivity {
         }
 
         public JobDetailResult parseJobDetailResult(Response response, int id) throws IOException {
-            Gson gson = getGsonBuilder().create();
-            String string = response.body().string();
-            return gson.fromJson(string, JobDetailResult.class);
+            return getGsonBuilder().create().fromJson(response.body().string(), JobDetailResult.class);
         }
 
         @Override
