@@ -435,7 +435,7 @@ public class MyWorkDetailsActivity extends SwipeBackActivity {
 
     /**
      * Does nothing for a logged-in user until job is loaded. An ordinary job toggles sign-up
-     * through confirmCancelSignUp. A package job that is already joined cancels straight away with
+     * through toggleSignUp. A package job that is already joined cancels straight away with
      * no confirmation; one not yet joined asks for a numeric package password first.
      */
     @OnClick(R.id.baoming_layout)
@@ -445,7 +445,7 @@ public class MyWorkDetailsActivity extends SwipeBackActivity {
                 startActivity(new Intent(this, LoginActivity.class));
             } else if (job != null) {
                 if ("普".equals(job.getJobType())) {
-                    confirmCancelSignUp();
+                    toggleSignUp();
                 } else {
                     if (isJoined) {
                         requestCancelSignUp();
@@ -468,7 +468,7 @@ public class MyWorkDetailsActivity extends SwipeBackActivity {
      * Cancelling goes through a confirm dialog, while signing up is sent at once. The sign-up and
      * sign-up-with-bao buttons both route here.
      */
-    private void confirmCancelSignUp() {
+    private void toggleSignUp() {
         if (isJoined) {//已报名，取消报名
             AlertDialog.Builder dialog = new AlertDialog.Builder(this);
             dialog.setMessage("确认取消报名吗？");
@@ -696,7 +696,7 @@ public class MyWorkDetailsActivity extends SwipeBackActivity {
     @OnClick(R.id.baoming1_layout)
     void baobanBaoming() {
         if (!AppUtil.isRapidClick()) {
-            confirmCancelSignUp();
+            toggleSignUp();
         }
     }
 
