@@ -8,11 +8,9 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click that forwards taps to the activity's alipay().
  */
 class AlipayClickListener extends DebouncingOnClickListener {
-  final AlipayInfoActivity$$ViewBinder binder;
   private final AlipayInfoActivity activity;
 
-  AlipayClickListener(AlipayInfoActivity$$ViewBinder binder, AlipayInfoActivity activity) {
-    this.binder = binder;
+  AlipayClickListener(AlipayInfoActivity activity) {
     this.activity = activity;
   }
 

@@ -22,7 +22,7 @@ public class AlipayInfoActivity$$ViewBinder<T extends AlipayInfoActivity> implem
     view = finder.findRequiredView(source, R.id.alipay_name, "field 'alipayName'");
     target.alipayName = finder.castView(view, R.id.alipay_name, "field 'alipayName'");
     view = finder.findRequiredView(source, R.id.alipay_info_submit, "method 'alipay'");
-    view.setOnClickListener(new AlipayClickListener(this, target));
+    view.setOnClickListener(new AlipayClickListener(target));
   }
 
   /**

@@ -8,11 +8,9 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click that forwards to Froget() on ExtractMoneyActivity.
  */
 class ExtractForgetClickListener extends DebouncingOnClickListener {
-  final ExtractMoneyActivity$$ViewBinder binder;
   private final ExtractMoneyActivity activity;
 
-  ExtractForgetClickListener(ExtractMoneyActivity$$ViewBinder binder, ExtractMoneyActivity activity) {
-    this.binder = binder;
+  ExtractForgetClickListener(ExtractMoneyActivity activity) {
     this.activity = activity;
   }
 

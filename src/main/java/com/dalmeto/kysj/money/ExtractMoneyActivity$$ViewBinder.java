@@ -28,7 +28,7 @@ public class ExtractMoneyActivity$$ViewBinder<T extends ExtractMoneyActivity> im
     // attached before level is bound.
     view = finder.findRequiredView(source, R.id.outmoney_apply, "field 'apply' and method 'Froget'");
     target.apply = finder.castView(view, R.id.outmoney_apply, "field 'apply'");
-    view.setOnClickListener(new ExtractForgetClickListener(this, target));
+    view.setOnClickListener(new ExtractForgetClickListener(target));
     view = finder.findRequiredView(source, R.id.level_money, "field 'level'");
     target.level = finder.castView(view, R.id.level_money, "field 'level'");
   }

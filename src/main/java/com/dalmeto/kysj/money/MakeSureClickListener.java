@@ -8,11 +8,9 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click from the confirm button. makeSure() sets the result and finishes the page.
  */
 class MakeSureClickListener extends DebouncingOnClickListener {
-  final SelectedPayModeActivity$$ViewBinder binder;
   private final SelectedPayModeActivity activity;
 
-  MakeSureClickListener(SelectedPayModeActivity$$ViewBinder binder, SelectedPayModeActivity activity) {
-    this.binder = binder;
+  MakeSureClickListener(SelectedPayModeActivity activity) {
     this.activity = activity;
   }
 

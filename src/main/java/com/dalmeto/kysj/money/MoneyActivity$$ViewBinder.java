@@ -30,13 +30,13 @@ public class MoneyActivity$$ViewBinder<T extends com.dalmeto.kysj.money.MoneyAct
     // both.
     view = (View) finder.findRequiredView(source, R.id.outmoney, "field 'extractBtn' and method 'outMoney'");
     target.extractBtn = (Button) finder.castView(view, R.id.outmoney, "field 'extractBtn'");
-    view.setOnClickListener(new MoneyOutClickListener(this, target));
+    view.setOnClickListener(new MoneyOutClickListener(target));
     view = (View) finder.findRequiredView(source, R.id.money_detail_layout, "method 'Froget'");
-    view.setOnClickListener(new MoneyForgetClickListener(this, target));
+    view.setOnClickListener(new MoneyForgetClickListener(target));
     view = (View) finder.findRequiredView(source, R.id.inmoney_layout, "method 'payMoney'");
-    view.setOnClickListener(new MoneyPayClickListener(this, target));
+    view.setOnClickListener(new MoneyPayClickListener(target));
     view = (View) finder.findRequiredView(source, R.id.alipay_layout, "method 'alipayInit'");
-    view.setOnClickListener(new MoneyAlipayInitClickListener(this, target));
+    view.setOnClickListener(new MoneyAlipayInitClickListener(target));
   }
 
   /**

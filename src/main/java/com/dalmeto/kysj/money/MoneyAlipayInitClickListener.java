@@ -8,11 +8,9 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click that forwards to alipayInit() on MoneyActivity.
  */
 class MoneyAlipayInitClickListener extends DebouncingOnClickListener {
-  final MoneyActivity$$ViewBinder binder;
   private final MoneyActivity activity;
 
-  MoneyAlipayInitClickListener(MoneyActivity$$ViewBinder binder, MoneyActivity activity) {
-    this.binder = binder;
+  MoneyAlipayInitClickListener(MoneyActivity activity) {
     this.activity = activity;
   }
 

@@ -8,11 +8,9 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click that forwards to Froget() on MoneyActivity.
  */
 class MoneyForgetClickListener extends DebouncingOnClickListener {
-  final MoneyActivity$$ViewBinder binder;
   private final MoneyActivity activity;
 
-  MoneyForgetClickListener(MoneyActivity$$ViewBinder binder, MoneyActivity activity) {
-    this.binder = binder;
+  MoneyForgetClickListener(MoneyActivity activity) {
     this.activity = activity;
   }
 

@@ -8,11 +8,9 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click that forwards to outMoney() on MoneyActivity.
  */
 class MoneyOutClickListener extends DebouncingOnClickListener {
-  final MoneyActivity$$ViewBinder binder;
   private final MoneyActivity activity;
 
-  MoneyOutClickListener(MoneyActivity$$ViewBinder binder, MoneyActivity activity) {
-    this.binder = binder;
+  MoneyOutClickListener(MoneyActivity activity) {
     this.activity = activity;
   }
 

@@ -8,11 +8,9 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click that forwards to payMoney() on MoneyActivity.
  */
 class MoneyPayClickListener extends DebouncingOnClickListener {
-  final MoneyActivity$$ViewBinder binder;
   private final MoneyActivity activity;
 
-  MoneyPayClickListener(MoneyActivity$$ViewBinder binder, MoneyActivity activity) {
-    this.binder = binder;
+  MoneyPayClickListener(MoneyActivity activity) {
     this.activity = activity;
   }
 

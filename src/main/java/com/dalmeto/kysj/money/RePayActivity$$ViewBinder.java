@@ -29,7 +29,7 @@ public class RePayActivity$$ViewBinder<T extends RePayActivity>
     // method.
     View view = (View)finder.findRequiredView(source, R.id.repay_submit, "field 'btn' and method 'repay'");
     activity.btn = ((Button)finder.castView(view, R.id.repay_submit, "field 'btn'"));
-    view.setOnClickListener(new RePayClickListener(this, activity));
+    view.setOnClickListener(new RePayClickListener(activity));
     activity.mListView = ((ListView)finder.castView((View)finder.findRequiredView(source, R.id.repay_record, "field 'mListView'"), R.id.repay_record, "field 'mListView'"));
   }
   

@@ -8,11 +8,9 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click that forwards to repay() on RePayActivity.
  */
 class RePayClickListener extends DebouncingOnClickListener {
-  final RePayActivity$$ViewBinder binder;
   private final RePayActivity activity;
 
-  RePayClickListener(RePayActivity$$ViewBinder binder, RePayActivity activity) {
-    this.binder = binder;
+  RePayClickListener(RePayActivity activity) {
     this.activity = activity;
   }
 

@@ -25,7 +25,7 @@ public class SelectedPayModeActivity$$ViewBinder<T extends SelectedPayModeActivi
     view = finder.findRequiredView(source, R.id.pay_type_sure, "field 'sure' and method 'makeSure'");
     target.sure = finder.castView(view, R.id.pay_type_sure, "field 'sure'");
     // Taps go through MakeSureClickListener, which debounces repeated clicks.
-    view.setOnClickListener(new MakeSureClickListener(this, target));
+    view.setOnClickListener(new MakeSureClickListener(target));
     view = finder.findRequiredView(source, R.id.salary_pay_type_webView, "field 'webView'");
     target.webView = finder.castView(view, R.id.salary_pay_type_webView, "field 'webView'");
     view = finder.findRequiredView(source, R.id.salary_type_radioGroup, "field 'type'");
