@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click that forwards to Froget() on ExtractMoneyActivity.
+ * Debounced click that forwards to applyExtract() on ExtractMoneyActivity.
  */
 class ExtractForgetClickListener extends DebouncingOnClickListener {
   private final ExtractMoneyActivity activity;
@@ -15,6 +15,6 @@ class ExtractForgetClickListener extends DebouncingOnClickListener {
   }
 
   @Override public void doClick(View view) {
-    activity.Froget();
+    activity.applyExtract();
   }
 }

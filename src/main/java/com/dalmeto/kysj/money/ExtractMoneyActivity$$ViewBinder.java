@@ -24,9 +24,9 @@ public class ExtractMoneyActivity$$ViewBinder<T extends ExtractMoneyActivity> im
     target.moneyCheckbox = finder.castView(view, R.id.money_checkbox, "field 'moneyCheckbox'");
     view = finder.findRequiredView(source, R.id.extract_money, "field 'extraEditText'");
     target.extraEditText = finder.castView(view, R.id.extract_money, "field 'extraEditText'");
-    // outmoney_apply is both the apply field and the click target for Froget. Its listener is
+    // outmoney_apply is both the apply field and the click target for applyExtract. Its listener is
     // attached before level is bound.
-    view = finder.findRequiredView(source, R.id.outmoney_apply, "field 'apply' and method 'Froget'");
+    view = finder.findRequiredView(source, R.id.outmoney_apply, "field 'apply' and method 'applyExtract'");
     target.apply = finder.castView(view, R.id.outmoney_apply, "field 'apply'");
     view.setOnClickListener(new ExtractForgetClickListener(target));
     view = finder.findRequiredView(source, R.id.level_money, "field 'level'");

@@ -119,7 +119,7 @@ public class ExtractMoneyActivity extends SwipeBackActivity {
     }
 
     @OnClick(R.id.outmoney_apply)
-    void Froget() {
+    void applyExtract() {
         if (AppUtil.isRapidClick()) {
             return;
         }

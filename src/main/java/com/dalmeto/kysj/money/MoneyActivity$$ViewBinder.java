@@ -31,7 +31,7 @@ public class MoneyActivity$$ViewBinder<T extends com.dalmeto.kysj.money.MoneyAct
     view = (View) finder.findRequiredView(source, R.id.outmoney, "field 'extractBtn' and method 'outMoney'");
     target.extractBtn = (Button) finder.castView(view, R.id.outmoney, "field 'extractBtn'");
     view.setOnClickListener(new MoneyOutClickListener(target));
-    view = (View) finder.findRequiredView(source, R.id.money_detail_layout, "method 'Froget'");
+    view = (View) finder.findRequiredView(source, R.id.money_detail_layout, "method 'showMoneyDetails'");
     view.setOnClickListener(new MoneyForgetClickListener(target));
     view = (View) finder.findRequiredView(source, R.id.inmoney_layout, "method 'payMoney'");
     view.setOnClickListener(new MoneyPayClickListener(target));

@@ -95,7 +95,7 @@ public class MoneyActivity extends SwipeBackActivity {
     }
 
     @OnClick(R.id.money_detail_layout)
-    void Froget() {
+    void showMoneyDetails() {
         Intent intent = new Intent();
         intent.setClass(this, MoneyDetailsActivity.class);
         startActivity(intent);

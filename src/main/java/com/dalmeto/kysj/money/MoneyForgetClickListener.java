@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click that forwards to Froget() on MoneyActivity.
+ * Debounced click that forwards to showMoneyDetails() on MoneyActivity.
  */
 class MoneyForgetClickListener extends DebouncingOnClickListener {
   private final MoneyActivity activity;
@@ -15,6 +15,6 @@ class MoneyForgetClickListener extends DebouncingOnClickListener {
   }
 
   @Override public void doClick(View view) {
-    activity.Froget();
+    activity.showMoneyDetails();
   }
 }
