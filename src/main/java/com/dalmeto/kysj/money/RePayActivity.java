@@ -70,7 +70,7 @@ public class RePayActivity extends SwipeBackActivity {
 	 * Sent as "money" when paying from balance. It holds money_all without the charge.
 	 */
 	private String totalMoney;
-	private String payMoney;//账户余额
+	private String balance;//账户余额
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -88,7 +88,7 @@ public class RePayActivity extends SwipeBackActivity {
 		if(intent!=null){
 			// Stays null if the caller passed no "money" extra, which later counts as not enough
 			// to pay.
-			payMoney=intent.getStringExtra("money");
+			balance=intent.getStringExtra("money");
 		}
 		progressDialog=new ProgressDialog(this);
 		progressDialog.setMessage(getResources().getString(R.string.loading));
@@ -116,18 +116,18 @@ public class RePayActivity extends SwipeBackActivity {
 	}
 
 	/**
-	 * Opens the payment choice dialog. A null or unparseable balance or total leaves flag false,
-	 * which counts as not enough to pay.
+	 * Opens the payment choice dialog. A null or unparseable balance or total leaves enoughBalance
+	 * false, which counts as not enough to pay.
 	 */
 	@SuppressLint("InflateParams") @OnClick(R.id.repay_submit) void repay(){
-		boolean flag=false;//是否够钱支付
+		boolean enoughBalance=false;//是否够钱支付
 		try{
 			// Compared as floats. Balance "50" against total "80" gives false; "80" against "80"
 			// gives true.
-			if(payMoney==null||totalMoney==null||Float.valueOf(payMoney)<Float.valueOf(totalMoney)){//如果余额小于需要还款的金额
-				flag=false;
+			if(balance==null||totalMoney==null||Float.valueOf(balance)<Float.valueOf(totalMoney)){//如果余额小于需要还款的金额
+				enoughBalance=false;
 			}else{//可以付款
-				flag=true;
+				enoughBalance=true;
 			}
 		}catch(NumberFormatException e){
 			e.printStackTrace();
@@ -140,16 +140,16 @@ public class RePayActivity extends SwipeBackActivity {
 		// Set after show() so this layout replaces the dialog's own content instead of being
 		// replaced by it.
 		dialog.getWindow().setContentView(payLinearLayout);
-		Button btn1 = (Button) payLinearLayout.findViewById(R.id.pay_type_yue);
-		if(!flag){
-			btn1.setText("余额支付(余额不足)");
+		Button balanceBtn = (Button) payLinearLayout.findViewById(R.id.pay_type_yue);
+		if(!enoughBalance){
+			balanceBtn.setText("余额支付(余额不足)");
 		}
-		Button btn2 = (Button) payLinearLayout.findViewById(R.id.pay_type_zhifubao);
+		Button alipayBtn = (Button) payLinearLayout.findViewById(R.id.pay_type_zhifubao);
 		// Without enough balance the first button gets no listener, so tapping it does nothing.
-		if(flag){
-			btn1.setOnClickListener(new RePayConfirmListener(this, dialog));
+		if(enoughBalance){
+			balanceBtn.setOnClickListener(new RePayConfirmListener(this, dialog));
 		}
-		btn2.setOnClickListener(new RePayCancelDialogListener(this, dialog));
+		alipayBtn.setOnClickListener(new RePayCancelDialogListener(this, dialog));
 	}
 
 	/**
