@@ -159,8 +159,7 @@ public class MoneyActivity extends SwipeBackActivity {
             Logger.log(responseString);
 
             // Gson yields null for an empty body; showUserIndex handles that case.
-            UserIndexResult userIndexResult = gson.fromJson(responseString, UserIndexResult.class);
-            return userIndexResult;
+            return gson.fromJson(responseString, UserIndexResult.class);
         }
 
         public void showUserIndex(UserIndexResult result, int id) {

@@ -194,8 +194,7 @@ public class MoneyDetailsActivity extends SwipeBackActivity implements SwipeRefr
             String responseString = response.body().string();
             Logger.log(responseString);
 
-            UserFinanceResult financeResult = gson.fromJson(responseString, UserFinanceResult.class);
-            return financeResult;
+            return gson.fromJson(responseString, UserFinanceResult.class);
         }
 
         public void showFinance(UserFinanceResult result, int id) {

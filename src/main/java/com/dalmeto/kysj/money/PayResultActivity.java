@@ -316,7 +316,6 @@ public class PayResultActivity extends SwipeBackActivity implements View.OnClick
             }
 
             Gson gson = new Gson();
-            String data = gson.toJson(charge);
             Pingpp.createPayment(PayResultActivity.this,gson.toJson(charge));
         }
 

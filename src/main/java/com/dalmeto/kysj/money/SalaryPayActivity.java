@@ -155,8 +155,7 @@ public class SalaryPayActivity extends SwipeBackActivity implements View.OnClick
 			// failed query.
 			String body = response.body().string();
 			Logger.log(body);
-			UserRealNameQueryResult userRealNameQueryResult = gson.fromJson(body, UserRealNameQueryResult.class);
-			return userRealNameQueryResult;
+			return gson.fromJson(body, UserRealNameQueryResult.class);
 		}
 
 		@Override
@@ -230,8 +229,7 @@ public class SalaryPayActivity extends SwipeBackActivity implements View.OnClick
 			Gson gson = getGsonBuilder().create();
 			String body = response.body().string();
 			Logger.log(body);
-			UserIndexResult userIndexResult = gson.fromJson(body, UserIndexResult.class);
-			return userIndexResult;
+			return gson.fromJson(body, UserIndexResult.class);
 		}
 
 		@Override
@@ -410,8 +408,7 @@ public class SalaryPayActivity extends SwipeBackActivity implements View.OnClick
 			Gson gson = new Gson();
 			String body = response.body().string();
 			Logger.log(body);
-			BaseResult payResult = gson.fromJson(body, BaseResult.class);
-			return payResult;
+			return gson.fromJson(body, BaseResult.class);
 		}
 
 		@Override
@@ -472,8 +469,7 @@ public class SalaryPayActivity extends SwipeBackActivity implements View.OnClick
 			Gson gson = getGsonBuilder().create();
 			String body = response.body().string();
 			Logger.log(body);
-			PrePayInitResult applyResult = gson.fromJson(body, PrePayInitResult.class);
-			return applyResult;
+			return gson.fromJson(body, PrePayInitResult.class);
 		}
 
 		@Override
