@@ -448,13 +448,13 @@ public class SalaryPayActivity extends SwipeBackActivity implements View.OnClick
 	}
 
 	/**
-	 * Cancelable, unlike showActionDialog. The success flag is passed to SalaryPayDismissListener.
+	 * Cancelable, unlike showActionDialog. The finishOnDismiss flag is passed to SalaryPayDismissListener.
 	 */
-	private void showResultDialog(String message, boolean success) {
+	private void showResultDialog(String message, boolean finishOnDismiss) {
 		AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 		alertDialog.setTitle("提示");
 		alertDialog.setMessage(message);
-		alertDialog.setPositiveButton("确定", new SalaryPayDismissListener(this, success));
+		alertDialog.setPositiveButton("确定", new SalaryPayDismissListener(this, finishOnDismiss));
 		alertDialog.create().show();
 	}
 
