@@ -51,17 +51,17 @@ public class DropDownMenu extends LinearLayout {
         
         // Attributes are read by their index in R.styleable.DropDownMenu.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DropDownMenu);
-        int underlineColor = typedArray.getColor(R.styleable.DropDownMenu_ddm0UnderlineColor, 0xFFCCCCCC);
-        dividerColor = typedArray.getColor(R.styleable.DropDownMenu_ddm1DividerColor, dividerColor);
-        selectedTextColor = typedArray.getColor(R.styleable.DropDownMenu_ddm2TextSelectedColor, selectedTextColor);
-        normalTextColor = typedArray.getColor(R.styleable.DropDownMenu_ddm3TextUnselectedColor, normalTextColor);
-        int tabBackgroundColor =typedArray.getColor(R.styleable.DropDownMenu_ddm4MenuBackgroundColor, 0xFFffffff);
-        maskColor = typedArray.getColor(R.styleable.DropDownMenu_ddm5MaskColor, maskColor);
+        int underlineColor = typedArray.getColor(R.styleable.DropDownMenu_ddmUnderlineColor, 0xFFCCCCCC);
+        dividerColor = typedArray.getColor(R.styleable.DropDownMenu_ddmDividerColor, dividerColor);
+        selectedTextColor = typedArray.getColor(R.styleable.DropDownMenu_ddmTextSelectedColor, selectedTextColor);
+        normalTextColor = typedArray.getColor(R.styleable.DropDownMenu_ddmTextUnselectedColor, normalTextColor);
+        int tabBackgroundColor =typedArray.getColor(R.styleable.DropDownMenu_ddmMenuBackgroundColor, 0xFFffffff);
+        maskColor = typedArray.getColor(R.styleable.DropDownMenu_ddmMaskColor, maskColor);
         // The default 14 is used as raw pixels, because getDimensionPixelSize returns px and
         // addTab sets the size in px.
-        tabTextSize = typedArray.getDimensionPixelSize(R.styleable.DropDownMenu_ddm6MenuTextSize, tabTextSize);
-        selectedIconRes = typedArray.getResourceId(R.styleable.DropDownMenu_ddm7MenuSelectedIcon, selectedIconRes);
-        normalIconRes = typedArray.getResourceId(R.styleable.DropDownMenu_ddm8MenuUnselectedIcon, normalIconRes);
+        tabTextSize = typedArray.getDimensionPixelSize(R.styleable.DropDownMenu_ddmMenuTextSize, tabTextSize);
+        selectedIconRes = typedArray.getResourceId(R.styleable.DropDownMenu_ddmMenuSelectedIcon, selectedIconRes);
+        normalIconRes = typedArray.getResourceId(R.styleable.DropDownMenu_ddmMenuUnselectedIcon, normalIconRes);
         
         typedArray.recycle();
         
